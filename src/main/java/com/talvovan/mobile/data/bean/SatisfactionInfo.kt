@@ -1,0 +1,9 @@
+package com.talvovan.mobile.data.bean
+
+/**
+ * Equality and hash include selected, so toggling it changes both.
+ */
+data class SatisfactionInfo(
+    val num: Int,
+    var selected: Boolean
+)

@@ -1,0 +1,6 @@
+package com.welrinor.nfclib.callback
+
+/**
+ * Declares no members or state.
+ */
+class NfcCallbacks
