@@ -18,25 +18,25 @@ import com.talvovan.mobile.ui.view.verification.VerificationCodeInputView;
 public abstract class CommonDialogLayoutBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cdTv;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout verifyContentLayout;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView cdTvMsg;
 
   @NonNull
-  public final TextView positiveButton;
+  public final TextView cdTvPositive;
 
   @NonNull
-  public final TextView negativeButton;
+  public final TextView cdTvSummary;
 
   @NonNull
-  public final SatisfactionDialogLayoutBinding satisfactionLayout;
+  public final SatisfactionDialogLayoutBinding satisfactionLayoutLayout;
 
   @NonNull
-  public final UserExperienceDialogLayoutBinding userExperienceLayout;
+  public final UserExperienceDialogLayoutBinding userExperienceLayoutLayout;
 
   @NonNull
   public final VerificationCodeInputView verificationCodeInput;
@@ -50,17 +50,17 @@ public abstract class CommonDialogLayoutBinding extends ViewDataBinding {
       UserExperienceDialogLayoutBinding userExperienceLayout,
       VerificationCodeInputView verificationCodeInput, FrameLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.messageText = messageText;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
-    this.satisfactionLayout = satisfactionLayout;
+    this.cdTv = titleText;
+    this.cdTvMsg = messageText;
+    this.cdTvPositive = positiveButton;
+    this.cdTvSummary = negativeButton;
+    this.satisfactionLayoutLayout = satisfactionLayout;
     // Registering each included binding ties its rebinding and lifecycle owner to this binding.
-    setContainedBinding(this.satisfactionLayout);
-    this.userExperienceLayout = userExperienceLayout;
-    setContainedBinding(this.userExperienceLayout);
+    setContainedBinding(this.satisfactionLayoutLayout);
+    this.userExperienceLayoutLayout = userExperienceLayout;
+    setContainedBinding(this.userExperienceLayoutLayout);
     this.verificationCodeInput = verificationCodeInput;
-    this.contentLayout = contentLayout;
+    this.verifyContentLayout = contentLayout;
   }
 
   /**

@@ -138,14 +138,14 @@ public class FragmentAppManagerBindingImpl extends FragmentAppManagerBinding imp
             com.talvovan.mobile.ui.bindingadapter.CommonBindingAdapter.initMarginTopWithStatusBar(this.button, true);
         }
         // 0xa is adapter (0x2) plus initial (0x8). A clickProxy change (0x4) updates no view,
-        // because handleClick reads mClickProxy at click time.
+        // because _internalCallbackOnClick reads mClickProxy at click time.
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.mboundView2.setAdapter(adapter);
         }
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickProxy
         com.talvovan.mobile.ui.page.menu.appmarket.AppManagerFragment.ClickProxy clickProxy = mClickProxy;

@@ -261,7 +261,7 @@ public class FragmentAppMarketBindingImpl extends FragmentAppMarketBinding imple
             this.mboundView2.setAdapter(listAdapter);
         }
         // The debounced click is attached once. Later clickProxy changes (0x20) need no rebind
-        // because handleClick reads mClickProxy on each click.
+        // because _internalCallbackOnClick reads mClickProxy on each click.
         if ((dirtyFlags & 0x40L) != 0) {
 
             com.talvovan.mobile.ui.bindingadapter.CommonBindingAdapter.onClickWithDebouncing(this.manageButton, mCallback2);
@@ -272,7 +272,7 @@ public class FragmentAppMarketBindingImpl extends FragmentAppMarketBinding imple
         }
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;

@@ -19,31 +19,31 @@ import com.talvovan.mobile.ui.state.home.BottomDrawerViewModel;
  */
 public abstract class FragmentBottomDrawerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout searchLayout;
+  public final ConstraintLayout CL;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout LL;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText editText;
 
   @NonNull
-  public final ImageButton clearButton;
+  public final ImageButton ivClear;
 
   @NonNull
-  public final RecyclerView deviceList;
+  public final RecyclerView rvDevices;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvHead;
 
   @NonNull
-  public final TextView emptyTipText;
+  public final TextView tvNodata;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvPinCodeTip;
 
   @NonNull
-  public final View dragHandle;
+  public final View vScroll;
 
   @Bindable
   protected BottomDrawerViewModel mViewModel;
@@ -58,9 +58,9 @@ public abstract class FragmentBottomDrawerBinding extends ViewDataBinding {
   protected BottomDrawerFragment.NearbyDiscoveryHelper mNearbyDiscoveryHelper;
 
   /**
-   * The parameters come in layout order, and several are stored under other names: bottomSearch
-   * becomes searchLayout, ivClearSearch becomes clearButton, tvTitle becomes titleText, tvEmptyTip
-   * becomes emptyTipText, tvDeviceCount becomes countText and viewIn becomes dragHandle. topSpace
+   * The parameters come in layout order, and are stored under the names the binding reads: bottomSearch
+   * becomes CL, bottomContent LL, searchInput editText, ivClearSearch ivClear, deviceList rvDevices,
+   * tvTitle tvHead, tvEmptyTip tvNodata, tvDeviceCount tvPinCodeTip and viewIn vScroll. topSpace
    * is not stored.
    */
   protected FragmentBottomDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -68,14 +68,14 @@ public abstract class FragmentBottomDrawerBinding extends ViewDataBinding {
       ImageButton ivClearSearch, RecyclerView deviceList, TextView tvTitle, TextView tvEmptyTip,
       TextView tvDeviceCount, View topSpace, View viewIn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchLayout = bottomSearch;
-    this.contentLayout = bottomContent;
-    this.searchInput = searchInput;
-    this.clearButton = ivClearSearch;
-    this.deviceList = deviceList;
-    this.titleText = tvTitle;
-    this.emptyTipText = tvEmptyTip;
-    this.countText = tvDeviceCount;
-    this.dragHandle = viewIn;
+    this.CL = bottomSearch;
+    this.LL = bottomContent;
+    this.editText = searchInput;
+    this.ivClear = ivClearSearch;
+    this.rvDevices = deviceList;
+    this.tvHead = tvTitle;
+    this.tvNodata = tvEmptyTip;
+    this.tvPinCodeTip = tvDeviceCount;
+    this.vScroll = viewIn;
   }
 }

@@ -22,41 +22,41 @@ public abstract class FragmentControllerBinding extends ViewDataBinding {
 
     // UnWrapped Bind Views
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton mBackButton;
     @NonNull
-    public final ImageButton homeButton;
+    public final ImageButton mHomeButton;
     @NonNull
-    public final ImageButton menuButton;
+    public final ImageButton mMenuButton;
     @NonNull
-    public final ImageButton settingsButton;
+    public final ImageButton mSettingsButton;
     @NonNull
-    public final ImageButton recordButton;
+    public final ImageButton mRecordButton;
     @NonNull
-    public final ImageButton shutterButton;
+    public final ImageButton mShutterButton;
     @NonNull
-    public final ImageButton zoomInButton;
+    public final ImageButton mZoomInButton;
     @NonNull
-    public final ImageButton zoomOutButton;
+    public final ImageButton mZoomOutButton;
     @NonNull
-    public final ImageButton micButton;
+    public final ImageButton mMicButton;
     @NonNull
-    public final ConstraintLayout controllerLayout;
+    public final ConstraintLayout mControllerLayout;
     @NonNull
-    public final DLRoundMenuView roundMenuView;
+    public final DLRoundMenuView mRoundMenuView;
     @NonNull
-    public final EditText textInput;
+    public final EditText mTextInput;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView mStatusIcon;
     @NonNull
-    public final ImageView batteryIcon;
+    public final ImageView mBatteryIcon;
     @NonNull
-    public final TextView titleText;
+    public final TextView mTitleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView mSubtitleText;
 
     // ViewModel fields
     @Bindable
-    protected com.talvovan.mobile.ui.state.menu.controller.ControllerViewModel mControllerViewModel;
+    protected com.talvovan.mobile.ui.state.menu.controller.ControllerViewModel mViewModel;
     /**
      * Bindable fields are protected and non-final so the setters in the implementing subclass can
      * replace them at any time; each stays null until its setter runs.
@@ -113,22 +113,22 @@ public abstract class FragmentControllerBinding extends ViewDataBinding {
         super(component, root, localFieldCount);
         // Every view reference is final and assigned once here, so views stay fixed for the life
         // of the binding; only the bindable fields change afterward.
-        this.backButton = backButton;
-        this.homeButton = homeButton;
-        this.menuButton = menuButton;
-        this.settingsButton = settingsButton;
-        this.recordButton = recordButton;
-        this.shutterButton = shutterButton;
-        this.zoomInButton = zoomInButton;
-        this.zoomOutButton = zoomOutButton;
-        this.micButton = micButton;
-        this.controllerLayout = controllerLayout2;
-        this.roundMenuView = roundMenuView;
-        this.textInput = textInput;
-        this.statusIcon = statusIcon;
-        this.batteryIcon = batteryIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.mBackButton = backButton;
+        this.mHomeButton = homeButton;
+        this.mMenuButton = menuButton;
+        this.mSettingsButton = settingsButton;
+        this.mRecordButton = recordButton;
+        this.mShutterButton = shutterButton;
+        this.mZoomInButton = zoomInButton;
+        this.mZoomOutButton = zoomOutButton;
+        this.mMicButton = micButton;
+        this.mControllerLayout = controllerLayout2;
+        this.mRoundMenuView = roundMenuView;
+        this.mTextInput = textInput;
+        this.mStatusIcon = statusIcon;
+        this.mBatteryIcon = batteryIcon;
+        this.mTitleText = titleText;
+        this.mSubtitleText = subtitleText;
     }
 
 

@@ -13,43 +13,43 @@ import com.talvovan.mobile.ui.page.menu.fileshare.FileShareFragment;
 import com.talvovan.mobile.ui.state.fileshare.FileShareViewModel;
 
 /**
- * View holder for the file-share screen: eight views plus viewModel, clickProxy and helper. Those
+ * View holder for the file-share screen: eight views plus mViewModel, mClickProxy and mHelper. Those
  * three fields have no setters in this class.
  */
 public abstract class FragmentFileShareBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button sendButton;
+  public final Button mSendButton;
 
   @NonNull
-  public final Button receiveButton;
+  public final Button mReceiveButton;
 
   @NonNull
-  public final Button selectButton;
+  public final Button mSelectButton;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton mCloseButton;
 
   @NonNull
-  public final View dividerView;
+  public final View mDividerView;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button mConfirmButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView mTitleText;
 
   @NonNull
-  public final View overlayView;
+  public final View mOverlayView;
 
   @Bindable
-  protected FileShareViewModel viewModel;
+  protected FileShareViewModel mViewModel;
 
   @Bindable
-  protected FileShareFragment.ClickProxy clickProxy;
+  protected FileShareFragment.ClickProxy mClickProxy;
 
   @Bindable
-  protected FileShareFragment.Helper helper;
+  protected FileShareFragment.Helper mHelper;
 
   /**
    * Only the eight views are passed in and stored. _localFieldCount goes to ViewDataBinding
@@ -59,13 +59,13 @@ public abstract class FragmentFileShareBinding extends ViewDataBinding {
       Button sendButton, Button receiveButton, Button selectButton, ImageButton closeButton,
       View dividerView, Button confirmButton, TextView titleText, View overlayView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.sendButton = sendButton;
-    this.receiveButton = receiveButton;
-    this.selectButton = selectButton;
-    this.closeButton = closeButton;
-    this.dividerView = dividerView;
-    this.confirmButton = confirmButton;
-    this.titleText = titleText;
-    this.overlayView = overlayView;
+    this.mSendButton = sendButton;
+    this.mReceiveButton = receiveButton;
+    this.mSelectButton = selectButton;
+    this.mCloseButton = closeButton;
+    this.mDividerView = dividerView;
+    this.mConfirmButton = confirmButton;
+    this.mTitleText = titleText;
+    this.mOverlayView = overlayView;
   }
 }

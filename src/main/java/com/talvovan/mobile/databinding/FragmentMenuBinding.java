@@ -36,25 +36,25 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     protected FeatureListAdapter mFeatureListAdapter;
     // holder fields
     @NonNull
-    public final ConstraintLayout menuContainer;
+    public final ConstraintLayout clTip;
     @NonNull
-    public final ImageButton menuBackButton;
+    public final ImageButton menuButton;
     @NonNull
-    public final FragmentContainerView mirrorContainerView;
+    public final FragmentContainerView fragmentContainer;
     @NonNull
     public final RecyclerView rvFeatureList;
     @NonNull
-    public final ShadowLayout slBannerShadowLayout;
+    public final ShadowLayout slDNDMode;
     @NonNull
-    public final SlidingUpPanelLayout slidingUplayout;
+    public final SlidingUpPanelLayout mirrorConfigView;
     @NonNull
-    public final TabVpFlowLayout tabLayout;
+    public final TabVpFlowLayout tabFlowLayout;
     @NonNull
-    public final TextView tvPressName;
+    public final TextView titleView;
     @NonNull
-    public final TextView tvPresshTitle;
+    public final TextView tvTip;
     @NonNull
-    public final ViewPager2 viewpager;
+    public final ViewPager2 viewPager;
 
     /**
      * The subclass passes views in this parameter order from its bindings array. Only the
@@ -68,15 +68,15 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
         , TextView tvPressNameTip, TextView tvPresshCode, TextView tvPresshTitle, TextView tvProductName
         , View viewDivider, ViewPager2 viewpager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.menuContainer = menuContainer;
-        this.menuBackButton = menuBackButton;
-        this.mirrorContainerView = mirrorContainerView;
+        this.clTip = menuContainer;
+        this.menuButton = menuBackButton;
+        this.fragmentContainer = mirrorContainerView;
         this.rvFeatureList = rvFeatureList;
-        this.slBannerShadowLayout = slBannerShadowLayout;
-        this.slidingUplayout = slidingUplayout;
-        this.tabLayout = tabLayout;
-        this.tvPressName = tvPressName;
-        this.tvPresshTitle = tvPresshTitle;
-        this.viewpager = viewpager;
+        this.slDNDMode = slBannerShadowLayout;
+        this.mirrorConfigView = slidingUplayout;
+        this.tabFlowLayout = tabLayout;
+        this.titleView = tvPressName;
+        this.tvTip = tvPresshTitle;
+        this.viewPager = viewpager;
     }
 }

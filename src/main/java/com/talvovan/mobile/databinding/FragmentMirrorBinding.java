@@ -26,7 +26,7 @@ public abstract class FragmentMirrorBinding extends ViewDataBinding {
   protected MirrorFragment.ClickProxy mClickProxy;
 
   @Bindable
-  protected MirrorViewModel mMirrorViewModel;
+  protected MirrorViewModel mViewModel;
 
   /**
    * _localFieldCount is the number of observable slots the subclass registers. The two views are

@@ -19,17 +19,17 @@ public abstract class FragmentRemoteControlBinding extends androidx.databinding.
     @Bindable
     protected com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlFragment.ClickProxy mClickProxy;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout view4;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout overlayLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout pictureInfo;
     @NonNull
     public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView topView;
     @NonNull
-    public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView bottomView;
+    public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView view2;
     @NonNull
-    public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView leftView;
+    public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView view3;
     @NonNull
-    public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView rightView;
+    public final com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView view5;
 
     /**
      * Subclasses pass the views in this order. All six exposed fields are final and set only here,
@@ -46,11 +46,11 @@ public abstract class FragmentRemoteControlBinding extends androidx.databinding.
         , com.talvovan.mobile.ui.page.menu.remotecontrol.RemoteControlView rightView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
-        this.overlayLayout = overlayLayout;
+        this.view4 = contentLayout;
+        this.pictureInfo = overlayLayout;
         this.topView = topView;
-        this.bottomView = bottomView;
-        this.leftView = leftView;
-        this.rightView = rightView;
+        this.view2 = bottomView;
+        this.view3 = leftView;
+        this.view5 = rightView;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talvovan.mobile.binding.callback.ClickListener;
-import com.wuwang.libyuv.R;
+import com.evrebex.maxhub.screenshare.mobile.R;
 
 /**
  * Binds the guide layout. One LiveData status drives statusText, and a click on statusText calls

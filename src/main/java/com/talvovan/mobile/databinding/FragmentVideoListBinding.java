@@ -18,11 +18,11 @@ import com.talvovan.mobile.ui.state.menu.video.VideoListViewModel;
 public abstract class FragmentVideoListBinding extends ViewDataBinding {
 
     @Bindable
-    protected VideoListViewModel viewModel;
+    protected VideoListViewModel mViewModel;
     @Bindable
-    protected VideoListFragment.ClickProxy clickProxy;
+    protected VideoListFragment.ClickProxy mClickProxy;
     @Bindable
-    protected MediaListAdapter adapter;
+    protected MediaListAdapter mAdapter;
     @NonNull
     public final TextView titleView;
 

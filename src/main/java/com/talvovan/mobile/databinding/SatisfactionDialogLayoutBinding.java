@@ -17,29 +17,29 @@ import com.talvovan.mobile.ui.dialog.base.DialogViewModel;
  */
 public abstract class SatisfactionDialogLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatEditText editText;
+  public final AppCompatEditText etInput;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvSatisfaction;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvClose;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView tvSubmit;
 
   @Bindable
-  protected DialogViewModel dialogViewModel;
+  protected DialogViewModel mDialogViewModel;
 
   protected SatisfactionDialogLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatEditText editText, RecyclerView recyclerView,
       TextView labelText, TextView leftLabel, TextView rightLabel, TextView centerLabel,
       TextView actionText, TextView cancelText, TextView okText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.recyclerView = recyclerView;
-    this.labelText = labelText;
-    this.actionText = actionText;
+    this.etInput = editText;
+    this.rvSatisfaction = recyclerView;
+    this.tvClose = labelText;
+    this.tvSubmit = actionText;
   }
 
   /**

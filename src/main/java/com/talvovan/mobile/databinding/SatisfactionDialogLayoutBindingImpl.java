@@ -16,7 +16,7 @@ import com.talvovan.mobile.data.bean.SatisfactionInfo;
 
 /**
  * Binds the satisfaction dialog to a DialogViewModel and sends both button clicks through
- * handleClick. Dirty bits 0x1-0x8 are the four LiveData fields, 0x10 is the view model and 0x20 is
+ * _internalCallbackOnClick. Dirty bits 0x1-0x8 are the four LiveData fields, 0x10 is the view model and 0x20 is
  * a full rebind (see the flag mapping).
  */
 public class SatisfactionDialogLayoutBindingImpl extends SatisfactionDialogLayoutBinding implements ClickListener.ClickHandler {
@@ -312,7 +312,7 @@ public class SatisfactionDialogLayoutBindingImpl extends SatisfactionDialogLayou
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
 
         // Each branch follows view model, then click proxy LiveData, then its value. If any link
         // is null the click is dropped, e.g. before a view model is set.
