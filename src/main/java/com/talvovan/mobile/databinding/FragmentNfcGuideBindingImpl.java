@@ -23,7 +23,7 @@ public class FragmentNfcGuideBindingImpl extends FragmentNfcGuideBinding impleme
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
-    private final android.widget.ImageButton mboundView1;
+    private final android.widget.Button mboundView1;
     @NonNull
     private final androidx.recyclerview.widget.RecyclerView mboundView2;
     // listeners
@@ -40,7 +40,7 @@ public class FragmentNfcGuideBindingImpl extends FragmentNfcGuideBinding impleme
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageButton) bindings[1];
+        this.mboundView1 = (android.widget.Button) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.mboundView2.setTag(null);
