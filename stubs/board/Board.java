@@ -1,0 +1,245 @@
+// Stand-in for the meeting-room board (the receiving device the phone shares to). Plain Java: it
+// listens on loopback, speaks the wire format of the stand-in link library (CrcpManager) and
+// prints what it receives.
+package board;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A board: a name, a pin code, the services a real board reports, its device properties and, in
+ * safe mode, a 4-digit security code it asks each phone for. Each service's messages go to one
+ * {@link BoardService}; services without one just print what comes in. Later features add theirs
+ * with {@link #setHandler}.
+ * <p>
+ * Command line: {@code Board [--port N] [--name NAME] [--safe-code NNNN] [--os NAME]}; the port
+ * defaults to {@link #DEFAULT_PORT}, where the pin code is the short 6-character one.
+ */
+public class Board {
+
+    public static final int DEFAULT_PORT = 7432;
+    /**
+     * The key the phone presents for QR, NFC and nearby connections (a pin connection presents
+     * the pin code).
+     */
+    public static final String QR_AUTH_KEY = "MAXHUB";
+    public static final int SCREEN_WIDTH = 1920;
+    public static final int SCREEN_HEIGHT = 1080;
+
+    private static final String PIN_DIGITS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    /**
+     * The loopback address's number in the pin's numbering (after 192.168/16, 172.16/12, 10/8).
+     */
+    private static final long LOOPBACK_PIN_INDEX = (1L << 16) + (1L << 20) + (1L << 24) + 1;
+
+    private final String mName;
+    private final int mRequestedPort;
+    private final List<String> mServices = new ArrayList<>(Arrays.asList(
+            "file_transfer.sender", "file_transfer.receiver", "media_transfer.s", "video_mirror.c",
+            "video_mirror.s", "photo_transfer.s", "remote_input.s"));
+    private final Map<String, String> mProperties = new LinkedHashMap<>();
+    private final Map<String, BoardService> mHandlers = new ConcurrentHashMap<>();
+    private final List<BoardSession> mSessions = new CopyOnWriteArrayList<>();
+    private volatile String mSafeCode;
+    private volatile long mSafeModeTimeoutMs = 60000;
+    private ServerSocket mServer;
+
+    /**
+     * @param port 0 for any free port
+     */
+    public Board(String name, int port) {
+        mName = name;
+        mRequestedPort = port;
+        mProperties.put("osName", "Android");
+        JsonObject config = new JsonObject();
+        config.addProperty("camera", true);
+        config.addProperty("remoteControl", true);
+        config.addProperty("mark", true);
+        config.addProperty("speechRecognition", true);
+        mProperties.put("config", config.toString());
+        RemoteInputHandler remoteInput = new RemoteInputHandler(this);
+        mHandlers.put("remote_input.s", remoteInput);
+        mHandlers.put("event", new EventHandler(remoteInput));
+        mHandlers.put("video_mirror.c", new MirrorHandler());
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        String name = "Meeting Room Board";
+        int port = DEFAULT_PORT;
+        String safeCode = null;
+        String os = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+                case "--port":
+                    port = Integer.parseInt(args[i + 1]);
+                    break;
+                case "--name":
+                    name = args[i + 1];
+                    break;
+                case "--safe-code":
+                    safeCode = args[i + 1];
+                    break;
+                case "--os":
+                    os = args[i + 1];
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown option " + args[i]);
+            }
+        }
+        Board board = new Board(name, port);
+        board.setSafeCode(safeCode);
+        if (os != null) {
+            board.getProperties().put("osName", os);
+        }
+        board.start();
+        // The server threads are daemons; the board runs until the process is stopped.
+        Thread.currentThread().join();
+    }
+
+    /**
+     * The security code the board asks for, or null for no safe mode.
+     */
+    public void setSafeCode(String safeCode) {
+        mSafeCode = safeCode;
+    }
+
+    public void setSafeModeTimeoutMs(long timeoutMs) {
+        mSafeModeTimeoutMs = timeoutMs;
+    }
+
+    public List<String> getServices() {
+        return mServices;
+    }
+
+    /**
+     * Device properties by name ("osName", "config"; "NetInfo" is added on start).
+     */
+    public Map<String, String> getProperties() {
+        return mProperties;
+    }
+
+    public void setHandler(String service, BoardService handler) {
+        mHandlers.put(service, handler);
+    }
+
+    public synchronized Board start() throws IOException {
+        mServer = new ServerSocket(mRequestedPort, 50, InetAddress.getLoopbackAddress());
+        JsonObject netInfo = new JsonObject();
+        netInfo.addProperty("netIp", getIp());
+        netInfo.addProperty("port", getPort());
+        netInfo.addProperty("apIp", "");
+        netInfo.addProperty("ssid", "");
+        netInfo.addProperty("password", "");
+        netInfo.addProperty("hideSsid", false);
+        netInfo.addProperty("hidePassword", false);
+        netInfo.addProperty("apEnable", false);
+        mProperties.put("NetInfo", netInfo.toString());
+        Thread acceptor = new Thread(this::accept, "board-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        print("\"" + mName + "\" listening on " + getIp() + ":" + getPort() + ", pin code " + getPinCode()
+                + (mSafeCode == null ? "" : ", safe mode (security code " + mSafeCode + ")"));
+        print("QR code text: " + getQrText());
+        return this;
+    }
+
+    public synchronized void stop() {
+        try {
+            mServer.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+        for (BoardSession session : mSessions) {
+            session.close();
+        }
+    }
+
+    private void accept() {
+        while (true) {
+            Socket socket;
+            try {
+                socket = mServer.accept();
+            } catch (IOException e) {
+                print("stopped");
+                return;
+            }
+            BoardSession session = new BoardSession(this, socket);
+            mSessions.add(session);
+            Thread thread = new Thread(session, "board-session");
+            thread.setDaemon(true);
+            thread.start();
+        }
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getIp() {
+        return mServer.getInetAddress().getHostAddress();
+    }
+
+    public int getPort() {
+        return mServer.getLocalPort();
+    }
+
+    /**
+     * The pin code of this board's loopback address and port (see AirCodeManager for the encoding).
+     */
+    public String getPinCode() {
+        boolean shortCode = getPort() == DEFAULT_PORT;
+        long value = shortCode ? LOOPBACK_PIN_INDEX : (LOOPBACK_PIN_INDEX << 16) + getPort();
+        char[] code = new char[shortCode ? 6 : 8];
+        for (int i = code.length - 1; i >= 0; i--) {
+            code[i] = PIN_DIGITS.charAt((int) (value % 36));
+            value /= 36;
+        }
+        return new String(code);
+    }
+
+    /**
+     * The text of the QR code the board shows: "aircode:apIp/localIp/port/ssid/password/version".
+     */
+    public String getQrText() {
+        // No hotspot: no AP address, SSID or password.
+        return "aircode:/" + getIp() + "/" + getPort() + "///new";
+    }
+
+    boolean acceptsAuthKey(String authKey) {
+        return getPinCode().equalsIgnoreCase(authKey) || QR_AUTH_KEY.equals(authKey);
+    }
+
+    String getSafeCode() {
+        return mSafeCode;
+    }
+
+    long getSafeModeTimeoutMs() {
+        return mSafeModeTimeoutMs;
+    }
+
+    BoardService getHandler(String service) {
+        return mHandlers.get(service);
+    }
+
+    void onSessionClosed(BoardSession session) {
+        mSessions.remove(session);
+        for (BoardService handler : mHandlers.values()) {
+            handler.onSessionClosed(session);
+        }
+    }
+
+    static void print(String line) {
+        System.out.println("[board] " + line);
+    }
+}
