@@ -452,4 +452,8 @@ public final class R {
         private xml() {
         }
     }
+
+    public static final class styleable {
+        public static final int[] RemoteControlView = com.evrebex.maxhub.screenshare.mobile.R.styleable.RemoteControlView;
+    }
 }
