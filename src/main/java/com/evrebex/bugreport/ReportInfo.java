@@ -19,6 +19,7 @@ public class ReportInfo implements Serializable {
     private String name;
     private String message;
     private HashMap<String, Object> reportInfo;
+    private Map<String, Object> extraInfo;
 
     public ReportInfo(String name, String message) {
         this.name = name;
@@ -36,11 +37,15 @@ public class ReportInfo implements Serializable {
         return isHasLog;
     }
 
+    public boolean getHasLog() {
+        return isHasLog;
+    }
+
     public File getUploadFile() {
         return uploadFile;
     }
 
-    public HashMap<String, Object> getReportInfo() {
+    public Map<String, Object> getReportInfo() {
         return reportInfo;
     }
 
@@ -60,7 +65,12 @@ public class ReportInfo implements Serializable {
         this.uploadFile = uploadFile;
     }
 
+    public Map<String, Object> getExtraInfo() {
+        return extraInfo;
+    }
+
     public void setExtraInfo(Map<String, Object> extra) {
+        extraInfo = new HashMap<>(extra);
         // Stored as a nested JSONObject under the key extra, and a later call replaces the earlier
         // one.
         reportInfo.put("extra", toJson(extra));

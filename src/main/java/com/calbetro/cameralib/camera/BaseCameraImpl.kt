@@ -97,7 +97,7 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
     }
 
     override fun onSurfaceTextureAvailable(
-        surface: SurfaceTexture?,
+        surface: SurfaceTexture,
         width: Int,
         height: Int
     ) {
@@ -107,20 +107,20 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
     }
 
     override fun onSurfaceTextureSizeChanged(
-        surface: SurfaceTexture?,
+        surface: SurfaceTexture,
         width: Int,
         height: Int
     ) {
     }
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
 
         // Returning false leaves releasing the SurfaceTexture to this code, not to the
         // TextureView.
         return false
     }
 
-    override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
+    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
     override fun openCamera() {

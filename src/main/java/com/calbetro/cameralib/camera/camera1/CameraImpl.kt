@@ -26,7 +26,7 @@ class CameraImpl(activity: Activity, textureView: TextureView) :
             } else {
                 90
             }
-            javaTest(srcData, cameraWidth, cameraHeight, degree, getColorFormat())
+            javaTest(srcData, cameraWidth, cameraHeight, degree, colorFormat)
 
             // This returns a buffer to the camera. With buffered preview callbacks, frames stop
             // arriving once no buffer is queued.
@@ -44,7 +44,7 @@ class CameraImpl(activity: Activity, textureView: TextureView) :
     ) {
         // Without an encoder the frame is dropped, but the buffer is still handed back to the
         // camera afterwards.
-        val encoder = getEncoder() ?: return
+        val encoder = encoder ?: return
         // I420 holds a full Y plane plus quarter-size U and V planes. For example, 1280x720 gives
         // 921600 * 3 / 2 = 1382400 bytes.
         val i420Data = ByteArray(cameraWidth * cameraHeight * 3 / 2)
@@ -74,7 +74,7 @@ class CameraImpl(activity: Activity, textureView: TextureView) :
         degree: Int,
         colorFormat: Int
     ) {
-        getEncoder() ?: return
+        encoder ?: return
         val nv12Data = ByteArray(cameraWidth * cameraHeight * 3 / 2)
         YuvUtil.nv21DataToEncoderData(
             srcData,
@@ -85,7 +85,7 @@ class CameraImpl(activity: Activity, textureView: TextureView) :
             mCameraUtil.isFrontCamera(),
             colorFormat
         )
-        getEncoder()?.addFrame(
+        encoder?.addFrame(
             nv12Data, nv12Data.size
         )
     }
@@ -105,9 +105,9 @@ class CameraImpl(activity: Activity, textureView: TextureView) :
     override fun onOpenCamera() {
         // The camera must be open before the preview size is set, and the size must be set before
         // the preview starts.
-        mCameraUtil.openCamera(getActivity())
-        mCameraUtil.setPreviewSize(getDefaultCameraWidth(), getDefaultCameraHeight())
-        mCameraUtil.startPreview(getTextureView(), previewCallback)
+        mCameraUtil.openCamera(activity)
+        mCameraUtil.setPreviewSize(defaultCameraWidth, defaultCameraHeight)
+        mCameraUtil.startPreview(textureView, previewCallback)
     }
 
     override fun onSurfaceAvailable(width: Int, height: Int) {}
@@ -120,7 +120,7 @@ class CameraImpl(activity: Activity, textureView: TextureView) :
         mCameraUtil.switchCamera()
         // Preview restarts with the same callback, so frames keep reaching the encoder after a
         // switch.
-        mCameraUtil.startPreview(getTextureView(), previewCallback)
+        mCameraUtil.startPreview(textureView, previewCallback)
     }
 
     override fun getAvaliableCameras(): List<CameraInfo>? {

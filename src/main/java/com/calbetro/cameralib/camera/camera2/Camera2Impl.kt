@@ -56,7 +56,7 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
     }
 
 
-    private var previewSize = Size(getDefaultCameraWidth(), getDefaultCameraHeight())
+    private var previewSize = Size(defaultCameraWidth, defaultCameraHeight)
 
     override fun getPreviewSize(): Size {
         return previewSize
@@ -288,7 +288,7 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
             previewSize = getPreviewOutputSize(display, characteristics, SurfaceHolder::class.java)
             // The texture buffer is sized to match previewSize, which is also used for the
             // ImageReader.
-            textureView.surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height)
+            textureView.surfaceTexture?.setDefaultBufferSize(previewSize.width, previewSize.height)
             printLog("initCameraInfo previewSize ${previewSize.width} * ${previewSize.height}, aspect  ${previewSize.width.toFloat() / previewSize.height}")
 
         } else {
