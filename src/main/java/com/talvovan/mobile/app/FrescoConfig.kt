@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.evrebex.maxhub.screensharesdk.common.utils.FileUtils
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog
-import com.facebook.cache.common.e
-import com.facebook.common.internal.k
-import com.facebook.drawee.backends.pipeline.c_2
-import com.facebook.imagepipeline.c.t
-import com.facebook.imagepipeline.d.i
+import com.facebook.cache.common.NoOpCacheErrorLogger
+import com.facebook.common.internal.Supplier
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ object FrescoConfig {
     private val TAG = FrescoConfig::class.java.simpleName
 
     fun clearCache() {
-        c_2.a().a()
+        Fresco.getImagePipeline().clearCaches()
     }
 
     /**
@@ -28,9 +28,9 @@ object FrescoConfig {
     fun initFresco(context: Context) {
 
         // 内存缓存参数
-        val imageCacheParam = k {
+        val imageCacheParam = Supplier {
             // 30 * 1024 * 1024 = 31,457,280 bytes (30 MiB).
-            t(
+            MemoryCacheParams(
                 30 * 1024 * 1024,
                 100,
                 30 * 1024 * 1024,
@@ -38,9 +38,9 @@ object FrescoConfig {
                 Int.MAX_VALUE
             )
         }
-        val smallImageCacheParam = k {
+        val smallImageCacheParam = Supplier {
             // 20 MiB = 20,971,520 bytes. 16 MiB = 16,777,216 bytes.
-            t(
+            MemoryCacheParams(
                 20 * 1024 * 1024,
                 Int.MAX_VALUE,
                 20 * 1024 * 1024,
@@ -59,28 +59,28 @@ object FrescoConfig {
         )
 
         // 磁盘的配置
-        val diskCacheConfig = c.a.b.a.c_2.m(context).apply {
-            p(File(cachePath))
-            o("yo_image")
-            q(e.b())
+        val diskCacheConfig = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context).apply {
+            setBaseDirectoryPath(File(cachePath))
+            setBaseDirectoryName("yo_image")
+            setCacheErrorLogger(NoOpCacheErrorLogger.getInstance())
             // Long arithmetic gives 104,857,600 bytes. The values below are 52,428,800 and
             // 34,603,008 bytes.
-            r(100L * 1024L * 1024L) // 缓存最大值100M
-            s(50L * 1024L * 1024L) // 低磁盘的空间最大值50M
-            t(33L * 1024L * 1024L)
-            u(1) // 版本号
-        }.n()
+            setMaxCacheSize(100L * 1024L * 1024L) // 缓存最大值100M
+            setMaxCacheSizeOnLowDiskSpace(50L * 1024L * 1024L) // 低磁盘的空间最大值50M
+            setMaxCacheSizeOnVeryLowDiskSpace(33L * 1024L * 1024L)
+            setVersion(1) // 版本号
+        }.build()
 
         // 管线配置
-        val impileConfig = i.J(context).apply {
-            N(true)
-            L(imageCacheParam)
-            O(smallImageCacheParam)
-            P(diskCacheConfig)
+        val impileConfig = ImagePipelineConfig.newBuilder(context).apply {
+            setDownsampleEnabled(true)
+            setBitmapMemoryCacheParamsSupplier(imageCacheParam)
+            setEncodedMemoryCacheParamsSupplier(smallImageCacheParam)
+            setMainDiskCacheConfig(diskCacheConfig)
             // RGB_565 stores 2 bytes per pixel and has no alpha channel.
-            M(Bitmap.Config.RGB_565)
-        }.K()
+            setBitmapsConfig(Bitmap.Config.RGB_565)
+        }.build()
 
-        c_2.c(context, impileConfig)
+        Fresco.initialize(context, impileConfig)
     }
 }

@@ -20,7 +20,7 @@ import com.evrebex.maxhub.screensharesdk.callback.IManager;
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog;
 import com.evrebex.maxhub.screensharesdk.mirror.FloatWindow;
 import com.evrebex.maxhub.screensharesdk.remotecontrol.bean.RemoteControlFeature;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -313,8 +313,8 @@ public class RemoteControlManager implements IManager {
                 // feature control keeps its earlier value.
                 try {
                     RLog.d(TAG, "onRemoteControlFeatures  " + remoteInfo);
-                    e gson = new e();
-                    RemoteControlFeature featureBean = gson.k(remoteInfo, RemoteControlFeature.class);
+                    Gson gson = new Gson();
+                    RemoteControlFeature featureBean = gson.fromJson(remoteInfo, RemoteControlFeature.class);
                     mOnRemoteControlListener.onRemoteControlFeatures(featureBean);
                     mService.setFeatureControl(featureBean.isFeatureControl());
                 } catch (Exception e) {

@@ -20,7 +20,7 @@ object FrescoUtil {
         try {
             val request: ImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
-                .E(com.facebook.imagepipeline.j.a(iterations, blurRadius))
+                .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(iterations, blurRadius))
                 .build()
             setController(draweeView, request)
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ object FrescoUtil {
     ) {
         val request: ImageRequest = ImageRequestBuilder
             .newBuilderWithResourceId(resId)
-            .E(com.facebook.imagepipeline.j.a(iterations, blurRadius))
+            .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(iterations, blurRadius))
             .build()
         setController(draweeView, request)
 
@@ -65,7 +65,7 @@ object FrescoUtil {
     fun resizeImage(draweeView: SimpleDraweeView, uri: Uri, size: Size) {
         val request = ImageRequestBuilder
             .newBuilderWithSource(uri)
-            .I(com.facebook.imagepipeline.common.d_2(size.width, size.height))
+            .setResizeOptions(com.facebook.imagepipeline.common.ResizeOptions(size.width, size.height))
             .build()
         setController(draweeView, request)
     }
@@ -84,7 +84,7 @@ object FrescoUtil {
             val controller =
                 Fresco.newDraweeControllerBuilder()
                     .setOldController(draweeView.controller)
-                    .z(request)
+                    .setImageRequest(request)
                     .build()
             draweeView.controller = controller
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.talvovan.mobile.data.api
 
 import com.evrebex.maxhub.screensharesdk.connection.ResponseData
 import com.talvovan.mobile.data.bean.NetJsonResult
-import io.reactivex.l
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -17,20 +17,20 @@ import retrofit2.http.POST
  */
 interface ApiNetService {
     @POST("text/upload")
-    fun sendTextCommand(@Body body: RequestBody): l<ResponseBody>
+    fun sendTextCommand(@Body body: RequestBody): Observable<ResponseBody>
 
     @POST("file/voice")
-    fun uploadFile(@Body body: MultipartBody): l<ResponseBody>
+    fun uploadFile(@Body body: MultipartBody): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("/app/list")
-    fun getAppInfoList(@Field("type") type: Int): l<ResponseData<NetJsonResult>>
+    fun getAppInfoList(@Field("type") type: Int): Observable<ResponseData<NetJsonResult>>
 
     @FormUrlEncoded
     @POST("/app/open")
-    fun openApp(@Field("packname") packName: String): l<ResponseData<NetJsonResult>>
+    fun openApp(@Field("packname") packName: String): Observable<ResponseData<NetJsonResult>>
 
     @FormUrlEncoded
     @POST("/app/uninstall")
-    fun uninstallApp(@Field("packname") packName: String): l<ResponseData<NetJsonResult>>
+    fun uninstallApp(@Field("packname") packName: String): Observable<ResponseData<NetJsonResult>>
 }

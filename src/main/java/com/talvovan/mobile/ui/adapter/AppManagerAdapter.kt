@@ -14,7 +14,7 @@ import com.talvovan.mobile.data.bean.AppInfo
 /**
  * Shows a title, a size string and an icon for each installed app.
  */
-class AppManagerAdapter(list: List<AppInfo>) :
+class AppManagerAdapter(list: MutableList<AppInfo>) :
     BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_app_manager_recycleview,list ){
 
     //懒加载图片请求配置
@@ -24,7 +24,7 @@ class AppManagerAdapter(list: List<AppInfo>) :
         // returns a wider type.
         RequestOptions().fitCenter().placeholder(R.color.color_image_placeholder)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transform(GlideRoundTransform(4)) as RequestOptions
     }
 

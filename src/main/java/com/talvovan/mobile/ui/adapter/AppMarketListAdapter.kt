@@ -14,7 +14,7 @@ import com.talvovan.mobile.data.bean.AppInfo
 /**
  * Same as AppManagerAdapter, but with no size field.
  */
-class AppMarketListAdapter(list: List<AppInfo>) :
+class AppMarketListAdapter(list: MutableList<AppInfo>) :
     BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_app_market_recycleview, list) {
 
     //懒加载图片请求配置
@@ -23,7 +23,7 @@ class AppMarketListAdapter(list: List<AppInfo>) :
         // returns a wider type.
         RequestOptions().fitCenter().placeholder(R.color.color_image_placeholder)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transform(GlideRoundTransform(4)) as RequestOptions
     }
 

@@ -9,7 +9,7 @@ import com.talvovan.mobile.common.utils.FilePathUtils
 import com.talvovan.mobile.data.bean.FileShareInfo
 import com.facebook.drawee.view.SimpleDraweeView
 
-class FileShareAdapter(fileShareInfos: List<FileShareInfo>) :
+class FileShareAdapter(fileShareInfos: MutableList<FileShareInfo>) :
     BaseQuickAdapter<FileShareInfo, FileShareAdapter.FileViewHolder>(R.layout.item_file_share_recyclerview, fileShareInfos) {
 
     /**

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
  * Read-only list row. Size and modify date go through the shared formatters, so they match the
  * other file lists.
  */
-class HistoryFileAdapter(HistoryFileInfos: List<HistoryFileInfo>) :
+class HistoryFileAdapter(HistoryFileInfos: MutableList<HistoryFileInfo>) :
     BaseQuickAdapter<HistoryFileInfo, BaseViewHolder>(R.layout.item_history_files_recycleview, HistoryFileInfos) {
 
     override fun convert(holder: BaseViewHolder, item: HistoryFileInfo) {

@@ -1,23 +1,23 @@
 package com.evrebex.maxhub.screensharesdk.remotecontrol.bean;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Features reported by the remote device. The manager hands the whole bean to the listener but
  * applies only isFeatureControl to the service.
  */
 public class RemoteControlFeature {
-    @c_2("feature_back")
+    @SerializedName("feature_back")
     private boolean mSupportFeatureBack;
-    @c_2("feature_home")
+    @SerializedName("feature_home")
     private boolean mSupportFeatureHome;
-    @c_2("feature_mark")
+    @SerializedName("feature_mark")
     private boolean mSupportFeatureMark;
-    @c_2("feature_process")
+    @SerializedName("feature_process")
     private boolean mSupportFeatureProcess;
-    @c_2("feature_volume")
+    @SerializedName("feature_volume")
     private boolean mSupportFeatureVolume;
-    @c_2("feature_control")
+    @SerializedName("feature_control")
     private boolean mFeatureControl;
 
     public RemoteControlFeature() {

@@ -113,11 +113,11 @@ object BottomDrawerBindingAdapter {
     @JvmStatic
     fun initBottomDrawer(
         slidingUpPanelLayout: SlidingUpPanelLayout,
-        listener: SlidingUpPanelLayout.e,
+        listener: SlidingUpPanelLayout.PanelSlideListener,
     ) {
         //禁止自行打开关闭底部抽屉
         slidingUpPanelLayout.setTouchEnabled(false)
-        slidingUpPanelLayout.o(listener)
+        slidingUpPanelLayout.addPanelSlideListener(listener)
     }
 
     @BindingAdapter(requireAll = false, value = ["setEditTextFocus"])

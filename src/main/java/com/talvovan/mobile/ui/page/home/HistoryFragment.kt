@@ -3,7 +3,7 @@ package com.talvovan.mobile.ui.page.home
 import com.evrebex.maxhub.screenshare.mobile.R
 import com.talvovan.mobile.arch.ui.page.BaseFragment
 import com.talvovan.mobile.ui.state.home.ConnectViewModel
-import com.kunminx.architecture.ui.page.a
+import com.kunminx.architecture.ui.page.DataBindingConfig
 
 class HistoryFragment : BaseFragment() {
     /**
@@ -16,9 +16,9 @@ class HistoryFragment : BaseFragment() {
         mState = getFragmentScopeViewModel(ConnectViewModel::class.java)
     }
 
-    override fun getDataBindingConfig(): a {
+    override fun getDataBindingConfig(): DataBindingConfig {
         // 24 is the generated binding variable id for the state
-        return a(
+        return DataBindingConfig(
             R.layout.fragment_history, 24, mState
         )
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog
 import com.evrebex.maxhub.screenshare.mobile.R
 import com.talvovan.mobile.app.App
@@ -24,8 +24,8 @@ import com.talvovan.mobile.ui.adapter.MenuFragmentAdapter
 import com.talvovan.mobile.ui.dialog.MenuDialog
 import com.talvovan.mobile.ui.state.menu.Feature
 import com.talvovan.mobile.ui.state.menu.MenuViewModel
-import com.flyco.tablayout.a.b
-import com.kunminx.architecture.ui.page.a
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.kunminx.architecture.ui.page.DataBindingConfig
 import com.orhanobut.hawk.Hawk
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
@@ -56,13 +56,13 @@ class MenuFragment : BaseFragment() {
     private var mConnectTime: Long = System.nanoTime()
 
 
-    override fun getDataBindingConfig(): a {
-        val config = a(R.layout.fragment_menu, 24, mState)
-        config.a(5, ClickProxy())
-        config.a(22, ViewPageHelper())
-        config.a(9, IndicatorChangeListener())
-        config.a(11, MirrorConfigDrawerListener())
-        config.a(1, getFeatureListAdapter())
+    override fun getDataBindingConfig(): DataBindingConfig {
+        val config = DataBindingConfig(R.layout.fragment_menu, 24, mState)
+        config.addBindingParam(5, ClickProxy())
+        config.addBindingParam(22, ViewPageHelper())
+        config.addBindingParam(9, IndicatorChangeListener())
+        config.addBindingParam(11, MirrorConfigDrawerListener())
+        config.addBindingParam(1, getFeatureListAdapter())
         return config
     }
 
@@ -149,11 +149,11 @@ class MenuFragment : BaseFragment() {
     private fun cleanBitmap() {
         FrescoConfig.clearCache()
         scopeMain(mState) {
-            c_2.c(App.context).b()
+            Glide.get(App.context).clearMemory()
         }
     }
 
-    inner class IndicatorChangeListener : b {
+    inner class IndicatorChangeListener : OnTabSelectListener {
         override fun onTabSelect(position: Int) {
             RLog.d(TAG, "onTabSelect: $position")
         }
@@ -163,7 +163,7 @@ class MenuFragment : BaseFragment() {
         }
     }
 
-    inner class MirrorConfigDrawerListener : SlidingUpPanelLayout.e {
+    inner class MirrorConfigDrawerListener : SlidingUpPanelLayout.PanelSlideListener {
         override fun onPanelStateChanged(
             panel: View?, previousState: SlidingUpPanelLayout.PanelState?,
             newState: SlidingUpPanelLayout.PanelState?

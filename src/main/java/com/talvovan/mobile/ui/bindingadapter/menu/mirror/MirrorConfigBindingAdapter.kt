@@ -47,10 +47,10 @@ object MirrorConfigBindingAdapter {
 
     @JvmStatic
     @BindingAdapter(value = ["initConfigDrawer"], requireAll = false)
-    fun initConfigDrawer(slidingUpPanelLayout: SlidingUpPanelLayout, listener: SlidingUpPanelLayout.e) {
+    fun initConfigDrawer(slidingUpPanelLayout: SlidingUpPanelLayout, listener: SlidingUpPanelLayout.PanelSlideListener) {
         // Dragging starts disabled. isOpenConfigDrawer turns it on only when the drawer expands.
         slidingUpPanelLayout.setTouchEnabled(false)
-        slidingUpPanelLayout.o(listener)
+        slidingUpPanelLayout.addPanelSlideListener(listener)
     }
 
     @JvmStatic

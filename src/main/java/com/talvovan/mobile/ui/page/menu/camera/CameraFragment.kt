@@ -14,7 +14,7 @@ import com.talvovan.mobile.common.scopeIo
 import com.talvovan.mobile.domain.message.MenuShareViewModel
 import com.talvovan.mobile.ui.dialog.CameraShareDialog
 import com.talvovan.mobile.ui.state.menu.camera.CameraViewModel
-import com.kunminx.architecture.ui.page.a
+import com.kunminx.architecture.ui.page.DataBindingConfig
 import kotlinx.coroutines.delay
 
 class CameraFragment : BaseFragment() {
@@ -35,7 +35,7 @@ class CameraFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getDataBindingConfig(): a = a(R.layout.fragment_camera, 24, mState).a(BR.click, ClickProxy())
+    override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.fragment_camera, 24, mState).addBindingParam(BR.click, ClickProxy())
 
     override fun initViewModel() {
         // mState and mMenuEvent are lateinit, so this must run before onViewCreated or

@@ -579,10 +579,10 @@ class ControllerFragment : BaseFragment() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_controller, BR.vm, mState)
-            .a(BR.click, ClickProxy())
-            .a(BR.padViewListener, PadViewListener())
-            .a(BR.touchListener, TouchListener())
-            .a(BR.menuTouchListener, MenuTouchListener())
+            .addBindingParam(BR.click, ClickProxy())
+            .addBindingParam(BR.padViewListener, PadViewListener())
+            .addBindingParam(BR.touchListener, TouchListener())
+            .addBindingParam(BR.menuTouchListener, MenuTouchListener())
     }
 
     @Synchronized

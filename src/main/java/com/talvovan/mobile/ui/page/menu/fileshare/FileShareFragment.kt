@@ -22,7 +22,7 @@ import com.talvovan.mobile.ui.adapter.FileShareAdapter
 import com.talvovan.mobile.ui.adapter.HistoryFileAdapter
 import com.talvovan.mobile.ui.dialog.component.FileShareDialog
 import com.talvovan.mobile.ui.state.fileshare.FileShareViewModel
-import com.kunminx.architecture.ui.page.a
+import com.kunminx.architecture.ui.page.DataBindingConfig
 
 class FileShareFragment : BaseFragment() {
     private lateinit var mHomeEvent: HomeShareViewModel
@@ -225,8 +225,8 @@ class FileShareFragment : BaseFragment() {
 
     }
 
-    override fun getDataBindingConfig(): a =
-        a(R.layout.fragment_file_share, 24, mState).a(5, ClickProxy()).a(BR.helper, Helper())
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig(R.layout.fragment_file_share, 24, mState).addBindingParam(5, ClickProxy()).addBindingParam(BR.helper, Helper())
 
     override fun initViewModel() {
         mHomeEvent = getApplicationScopeViewModel(HomeShareViewModel::class.java)
