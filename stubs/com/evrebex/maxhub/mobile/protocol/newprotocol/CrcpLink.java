@@ -85,6 +85,13 @@ final class CrcpLink {
         });
     }
 
+    /**
+     * @return this side's address on the link, the one the board reaches the phone at
+     */
+    String localAddress() {
+        return mSocket.getLocalAddress().getHostAddress();
+    }
+
     boolean isClosed() {
         return mClosed;
     }

@@ -208,6 +208,15 @@ public class CrcpManager {
         return session == null ? Collections.emptyList() : session.services;
     }
 
+    /**
+     * @return the phone's address on the link to the board (where the board can fetch from the
+     * phone), or null when not connected
+     */
+    public String getLocalAddress() {
+        Session session = mSession;
+        return session == null ? null : session.link.localAddress();
+    }
+
     public DeviceInfoOffer getDeviceInfoOffer() {
         return mDeviceInfoOffer;
     }

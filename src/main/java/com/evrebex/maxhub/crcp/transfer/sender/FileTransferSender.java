@@ -15,7 +15,7 @@ public class FileTransferSender extends Service {
         super();
     }
 
-    private native long createNativeInstance(IFileReaderFactory factory);
+    private long createNativeInstance(IFileReaderFactory factory) { return NativeFileTransferSender.create(this, factory); }
 
     @Override
     protected long createNativeInstance(Object... param) {
@@ -31,7 +31,7 @@ public class FileTransferSender extends Service {
         return createNativeInstance((IFileReaderFactory) factory);
     }
 
-    public static native String getServiceId();
+    public static String getServiceId() { return NativeFileTransferSender.SERVICE_ID; }
 
     @Override
     public String getId() {
@@ -39,14 +39,14 @@ public class FileTransferSender extends Service {
     }
 
 
-    public native void sendFiles(String name, String[] files);
+    public void sendFiles(String name, String[] files) { NativeFileTransferSender.sendFiles(this, name, files); }
 
-    public native void cancel(String name, String[] files);
+    public void cancel(String name, String[] files) { NativeFileTransferSender.cancel(this, name, files); }
 
-    public native void setListener(IFileTransferSenderListener listener);
+    public void setListener(IFileTransferSenderListener listener) { NativeFileTransferSender.setListener(this, listener); }
 
 
     @Override
-    protected native void releaseNativeInstance();
+    protected void releaseNativeInstance() { NativeFileTransferSender.release(this); }
 
 }
