@@ -1,0 +1,71 @@
+package com.talvovan.mobile
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import board.Board
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The program's start (README): the stand-in board, then the app as the manifest declares it
+ * (its Application and launcher activity) under Robolectric, and what the screen shows.
+ * Not a test of its own: run it with `mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false`.
+ * `-Dstart.pin=CODE` types a pin code into the home screen's drawer and connects.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+
+    @Test
+    fun start() {
+        val board = Board(System.getProperty("start.boardName", "Meeting Room Board"), 0).start()
+        println("Board \"${board.name}\" listening on ${board.ip}:${board.port}, pin code ${board.pinCode}")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get()
+            ShadowLooper.idleMainLooper()
+            println("Started ${app.javaClass.name} and ${activityClass.name}")
+            System.getProperty("start.pin")?.let { pin ->
+                val code = if (pin == "board") board.pinCode else pin
+                Screen.typePinAndConnect(activity, code)
+                println("Typed pin code $code")
+            }
+            println(Screen.describe(activity.window.decorView))
+        } finally {
+            board.stop()
+        }
+    }
+
+    /** Reads and drives the screen as a person would: visible views and their texts. */
+    object Screen {
+        fun describe(root: View): String = StringBuilder().also { describe(root, 0, it) }.toString()
+
+        private fun describe(view: View, depth: Int, out: StringBuilder) {
+            if (view.visibility != View.VISIBLE) return
+            val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
+            out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            if (id != null) out.append(" #").append(id)
+            if (text != null) out.append(" \"").append(text).append('"')
+            out.append('\n')
+            if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+        }
+
+        fun typePinAndConnect(activity: Activity, pin: String) {
+            val res = activity.resources
+            val pkg = activity.packageName
+            val edit = activity.findViewById<TextView>(res.getIdentifier("etPinCode", "id", pkg))
+            edit.text = pin
+            activity.findViewById<View>(res.getIdentifier("tvConnect", "id", pkg)).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+}
