@@ -2,7 +2,7 @@ package com.evrebex.maxhub.screensharesdk.common.exception;
 
 import android.content.Context;
 
-import com.evrebex.maxhub.mobile.modules.R$string;
+import com.evrebex.maxhub.mobile.modules.R;
 
 /**
  * @ClassName: ErrorInfo
@@ -132,60 +132,60 @@ public enum ErrorInfo {
         switch (this) {
             case ERROR_PARSE_QRCODE:
             case ERROR_ILLEGAL_QRCODE: {
-                desId = R$string.error_parse_data;
+                desId = R.string.error_parse_data;
                 break;
             }
             case ERROR_UNSUPPORT_PROTOCOL: {
-                desId = R$string.error_unsupport_qrcode;
+                desId = R.string.error_unsupport_qrcode;
                 break;
             }
             case ERROR_PARSE_PIN_CODE: {
-                desId = R$string.error_parse_pin_code;
+                desId = R.string.error_parse_pin_code;
                 break;
             }
             case ERROR_WIFI_ENABLE_FAIL: {
-                desId = R$string.error_wifi_enable_failed;
+                desId = R.string.error_wifi_enable_failed;
                 break;
             }
             case ERROR_WIFI_CONFIG_CHANGED: {
-                desId = R$string.error_wifi_configuration_changed;
+                desId = R.string.error_wifi_configuration_changed;
                 break;
             }
             case ERROR_WIFI_NOT_SUPPORT_5G: {
-                desId = R$string.error_wifi_not_support_5G;
+                desId = R.string.error_wifi_not_support_5G;
                 break;
             }
             case ERROR_WIFI_NOT_ENABLEED: {
-                desId = R$string.error_wifi_not_enabled;
+                desId = R.string.error_wifi_not_enabled;
                 break;
             }
             case ERROR_CONNECT_TIMEOUT:
             case ERROR_CONNECT_FAIL:
-                desId = R$string.error_connect_to_server_timeout;
+                desId = R.string.error_connect_to_server_timeout;
                 break;
             case ERROR_NO_CONNECT_IP:
-                desId = R$string.error_lan_ip_is_null;
+                desId = R.string.error_lan_ip_is_null;
                 break;
             case ERROR_WIFI_NO_INTERNET:
-                desId = R$string.wifi_no_internet;
+                desId = R.string.wifi_no_internet;
                 break;
             case ERROR_WIFI_CHANGE_FAIL:
-                desId = R$string.add_network_timeout;
+                desId = R.string.add_network_timeout;
                 break;
             case ERROR_GPS_NOT_OPEN:
-                desId = R$string.gps_not_open;
+                desId = R.string.gps_not_open;
                 break;
             case ERROR_GPS_NO_PERMISSION:
-                desId = R$string.gps_no_permission;
+                desId = R.string.gps_no_permission;
                 break;
             case ERROR_ANDROID_Q_NOT_SUPPORT:
-                desId = R$string.android_q_not_support;
+                desId = R.string.android_q_not_support;
                 break;
             case SAFE_MODE_REQUEST_TIMEOUT:
-                desId = R$string.error_crcp_safe_mode_timeout;
+                desId = R.string.error_crcp_safe_mode_timeout;
                 break;
             default:
-                desId = R$string.error_unknown_reason;
+                desId = R.string.error_unknown_reason;
         }
         return context.getResources().getString(desId);
     }

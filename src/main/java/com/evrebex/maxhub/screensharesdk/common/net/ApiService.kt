@@ -3,8 +3,9 @@ package com.evrebex.maxhub.screensharesdk.common.net
 import com.evrebex.maxhub.screensharesdk.common.bean.ClientToken
 import com.evrebex.maxhub.screensharesdk.common.bean.LinkCodeInfo
 import com.evrebex.maxhub.screensharesdk.common.bean.LocationData
+import com.evrebex.maxhub.screensharesdk.connection.ResponseData
 
-import io.reactivex.l
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -25,21 +26,21 @@ interface ApiService {
      * one takes a full URL per call.
      */
     @GET("/api/user/linkCode/info")
-    fun getLinkCodeInfo(@Query("linkCode") linkCode: String): l<ResponseData<LinkCodeInfo>>
+    fun getLinkCodeInfo(@Query("linkCode") linkCode: String): Observable<ResponseData<LinkCodeInfo>>
 
     @POST("/buz/strategy/ip")
-    fun getReportUrl(@Body body: RequestBody): l<ResponseData<String>>
+    fun getReportUrl(@Body body: RequestBody): Observable<ResponseData<String>>
 
     @Headers("Content-Type: application/json")
     @POST("/bluetooth/connect")
-    fun notifyBluetoothConnect(@Body body: RequestBody): l<ResponseData<String>>
+    fun notifyBluetoothConnect(@Body body: RequestBody): Observable<ResponseData<String>>
 
     /**
      * No leading slash, so this resolves relative to the base URL's path rather than from the host
      * root like the other paths.
      */
     @GET("ip/rest")
-    fun getLocationCode(): l<LocationData>
+    fun getLocationCode(): Observable<LocationData>
 
     /**
      * 通过连接码获取token

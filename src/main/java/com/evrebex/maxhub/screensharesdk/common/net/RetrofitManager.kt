@@ -3,7 +3,7 @@ package com.evrebex.maxhub.screensharesdk.common.net
 import com.evrebex.maxhub.screensharesdk.ScreenShare
 import com.evrebex.maxhub.screensharesdk.common.utils.NetworkAvailableUtil
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog
-import com.jakewharton.retrofit2.adapter.rxjava2.f
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ object RetrofitManager {
         // accepts every type.
         val retrofit = Retrofit.Builder().baseUrl(baseUrl ?: "https:www.baidu.com/")
             .client(client)
-            .addCallAdapterFactory(f.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
