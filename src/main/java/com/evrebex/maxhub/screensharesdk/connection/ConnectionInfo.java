@@ -1,5 +1,6 @@
 package com.evrebex.maxhub.screensharesdk.connection;
 
+import com.evrebex.maxhub.aircode.AirParseResult;
 import com.evrebex.maxhub.aircode.QrcodeContent;
 
 /**
@@ -31,6 +32,17 @@ public class ConnectionInfo {
         info.setPassword(content.getPassword());
         info.setVersion(content.getVersion());
         info.setType(ConnectType.QR_CODE);
+        return info;
+    }
+
+    /**
+     * The board address a pin code stands for: its ip and port, nothing else.
+     */
+    public static ConnectionInfo transformAirCodeContent(AirParseResult result) {
+        ConnectionInfo info = new ConnectionInfo();
+        info.setIp(result.getIp());
+        info.setPort(result.getPort());
+        info.setType(ConnectType.PIN_CODE);
         return info;
     }
 

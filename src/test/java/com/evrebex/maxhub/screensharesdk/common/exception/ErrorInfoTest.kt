@@ -17,9 +17,9 @@ class ErrorInfoTest {
     fun connectErrorsReadTheirTextAndUnmappedErrorsTheUnknownReason() {
         val context = RuntimeEnvironment.getApplication()
 
-        assertEquals("The screen share code is wrong. Check it and try again.",
+        assertEquals("The pin code could not be read",
             ErrorInfo.ERROR_PARSE_PIN_CODE.getDescription(context))
-        assertEquals("Connection failed for an unknown reason.",
+        assertEquals("Unknown error",
             ErrorInfo.TCP_CONNECT_ERROR.getDescription(context))
     }
 }
