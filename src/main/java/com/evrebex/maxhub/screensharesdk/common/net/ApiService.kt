@@ -3,6 +3,7 @@ package com.evrebex.maxhub.screensharesdk.common.net
 import com.evrebex.maxhub.screensharesdk.common.bean.ClientToken
 import com.evrebex.maxhub.screensharesdk.common.bean.LinkCodeInfo
 import com.evrebex.maxhub.screensharesdk.common.bean.LocationData
+import com.evrebex.maxhub.screensharesdk.connection.ResponseData
 
 import io.reactivex.Observable
 
