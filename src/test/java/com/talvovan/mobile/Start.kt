@@ -62,9 +62,9 @@ class Start {
         fun typePinAndConnect(activity: Activity, pin: String) {
             val res = activity.resources
             val pkg = activity.packageName
-            val edit = activity.findViewById<TextView>(res.getIdentifier("etPinCode", "id", pkg))
+            val edit = activity.findViewById<TextView>(res.getIdentifier("etPinCode", "id", pkg))!!
             edit.text = pin
-            activity.findViewById<View>(res.getIdentifier("tvConnect", "id", pkg)).performClick()
+            activity.findViewById<View>(res.getIdentifier("tvConnect", "id", pkg))!!.performClick()
             ShadowLooper.idleMainLooper()
         }
     }
