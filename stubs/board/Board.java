@@ -5,10 +5,15 @@ package board;
 
 import com.google.gson.JsonObject;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -16,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 /**
  * A board: a name, a pin code, the services a real board reports, its device properties and, in
@@ -23,8 +29,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {@link BoardService}; services without one just print what comes in. Later features add theirs
  * with {@link #setHandler}.
  * <p>
- * Command line: {@code Board [--port N] [--name NAME] [--safe-code NNNN] [--os NAME]}; the port
- * defaults to {@link #DEFAULT_PORT}, where the pin code is the short 6-character one.
+ * Command line: {@code Board [--port N] [--name NAME] [--safe-code NNNN] [--os NAME]
+ * [--save-dir DIR] [--max-media-mb N]}; the port defaults to {@link #DEFAULT_PORT}, where the pin
+ * code is the short 6-character one. Received files go to the save directory (a new temporary
+ * one by default). While it runs, lines on standard input act as the board's user:
+ * {@code offer FILE...} offers files to the phones, {@code withdraw} withdraws unanswered offers,
+ * {@code zoom SCALE X Y} zooms the shown photo, {@code exit} closes the shown photo and video.
  */
 public class Board {
 
@@ -51,6 +61,10 @@ public class Board {
     private final Map<String, String> mProperties = new LinkedHashMap<>();
     private final Map<String, BoardService> mHandlers = new ConcurrentHashMap<>();
     private final List<BoardSession> mSessions = new CopyOnWriteArrayList<>();
+    private final FileTransferHandler mFiles;
+    private final PhotoHandler mPhotos = new PhotoHandler(this);
+    private final VideoHandler mVideos = new VideoHandler(this);
+    private volatile long mMaxMediaBytes = 2L << 30;
     private volatile String mSafeCode;
     private volatile long mSafeModeTimeoutMs = 60000;
     private ServerSocket mServer;
@@ -72,6 +86,15 @@ public class Board {
         mHandlers.put("remote_input.s", remoteInput);
         mHandlers.put("event", new EventHandler(remoteInput));
         mHandlers.put("video_mirror.c", new MirrorHandler());
+        try {
+            mFiles = new FileTransferHandler(this, Files.createTempDirectory("board-files"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        mHandlers.put(FileTransferHandler.RECEIVER, mFiles);
+        mHandlers.put(FileTransferHandler.SENDER, mFiles);
+        mHandlers.put(PhotoHandler.SERVICE, mPhotos);
+        mHandlers.put(VideoHandler.SERVICE, mVideos);
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
@@ -79,6 +102,8 @@ public class Board {
         int port = DEFAULT_PORT;
         String safeCode = null;
         String os = null;
+        String saveDir = null;
+        long maxMediaMb = 0;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--port":
@@ -93,6 +118,12 @@ public class Board {
                 case "--os":
                     os = args[i + 1];
                     break;
+                case "--save-dir":
+                    saveDir = args[i + 1];
+                    break;
+                case "--max-media-mb":
+                    maxMediaMb = Long.parseLong(args[i + 1]);
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown option " + args[i]);
             }
@@ -102,9 +133,51 @@ public class Board {
         if (os != null) {
             board.getProperties().put("osName", os);
         }
+        if (saveDir != null) {
+            board.getFiles().setSaveDir(Files.createDirectories(Paths.get(saveDir)));
+        }
+        if (maxMediaMb > 0) {
+            board.setMaxMediaBytes(maxMediaMb << 20);
+        }
         board.start();
+        print("received files go to " + board.getFiles().getSaveDir());
+        board.readCommands(new BufferedReader(new InputStreamReader(System.in)));
         // The server threads are daemons; the board runs until the process is stopped.
         Thread.currentThread().join();
+    }
+
+    /**
+     * Acts on the board user's commands until the input ends.
+     */
+    private void readCommands(BufferedReader input) throws IOException {
+        String line;
+        while ((line = input.readLine()) != null) {
+            String[] words = line.trim().split("\\s+");
+            try {
+                switch (words[0]) {
+                    case "offer":
+                        mFiles.offerFiles(Arrays.stream(words).skip(1).map(Paths::get).collect(Collectors.toList()));
+                        break;
+                    case "withdraw":
+                        mFiles.cancelOffers();
+                        break;
+                    case "zoom":
+                        mPhotos.zoom(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+                        break;
+                    case "exit":
+                        mPhotos.exit();
+                        mVideos.exit();
+                        break;
+                    case "":
+                        break;
+                    default:
+                        print("commands: offer FILE..., withdraw, zoom SCALE X Y, exit");
+                        break;
+                }
+            } catch (IOException | RuntimeException e) {
+                print(line + ": " + e);
+            }
+        }
     }
 
     /**
@@ -127,6 +200,39 @@ public class Board {
      */
     public Map<String, String> getProperties() {
         return mProperties;
+    }
+
+    /**
+     * Its file transfer services: where received files go, offering files to phones.
+     */
+    public FileTransferHandler getFiles() {
+        return mFiles;
+    }
+
+    public PhotoHandler getPhotos() {
+        return mPhotos;
+    }
+
+    public VideoHandler getVideos() {
+        return mVideos;
+    }
+
+    /**
+     * The largest photo or video the board shows; larger ones are out of range.
+     */
+    public void setMaxMediaBytes(long maxMediaBytes) {
+        mMaxMediaBytes = maxMediaBytes;
+    }
+
+    long getMaxMediaBytes() {
+        return mMaxMediaBytes;
+    }
+
+    /**
+     * The phones connected (and those still connecting).
+     */
+    List<BoardSession> getSessions() {
+        return mSessions;
     }
 
     public void setHandler(String service, BoardService handler) {

@@ -28,6 +28,7 @@ public class BoardSession implements Runnable {
     private final String mId = UUID.randomUUID().toString();
     private String mPhoneName = "phone";
     private volatile boolean mClosed;
+    private volatile boolean mOpen;
     private Writer mWriter;
 
     BoardSession(Board board, Socket socket) {
@@ -39,6 +40,13 @@ public class BoardSession implements Runnable {
         return mPhoneName;
     }
 
+    /**
+     * Whether the handshake is done and the phone not gone.
+     */
+    boolean isOpen() {
+        return mOpen && !mClosed;
+    }
+
     @Override
     public void run() {
         String peer = mSocket.getInetAddress().getHostAddress() + ":" + mSocket.getPort();
@@ -46,6 +54,7 @@ public class BoardSession implements Runnable {
             BufferedReader reader = new BufferedReader(new InputStreamReader(mSocket.getInputStream(), StandardCharsets.UTF_8));
             mWriter = new OutputStreamWriter(mSocket.getOutputStream(), StandardCharsets.UTF_8);
             if (handshake(reader, peer)) {
+                mOpen = true;
                 Board.print("connected: " + mPhoneName + " from " + peer + ", session " + mId);
                 serve(reader);
             }
