@@ -458,7 +458,7 @@ public class ScreenShare {
      */
     @Deprecated
     public boolean IsMirrorMute() {
-        return getConfig().IsMirrorMute();
+        return getConfig().isMirrorMute();
     }
 
     /**
