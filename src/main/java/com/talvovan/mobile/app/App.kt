@@ -17,7 +17,7 @@ import com.talvovan.mobile.arch.BaseApplication
 import com.talvovan.mobile.common.CrashReportHelper
 import com.talvovan.mobile.common.analyze.FridayAnalyzeProxy
 import com.talvovan.mobile.common.ota.OtaUpdateManager
-import com.talvovan.mobile.common.utils.ChannelUtils
+import com.talvovan.mobile.common.utils.ChannelUtils2
 import com.talvovan.mobile.common.utils.CrashLogger
 import com.talvovan.mobile.ui.page.HomeActivity
 import com.talvovan.mobile.ui.page.nfc.NfcManager
@@ -46,7 +46,7 @@ class App : BaseApplication() {
         private var TAG = "javaClass"
 
         @JvmStatic
-        fun getContext(): Context = mContext
+        val context: Context get() = mContext
     }
 
 
@@ -162,11 +162,9 @@ class App : BaseApplication() {
             return
         }
         // setSwitch only ever receives true here, because the opt-out case returned above.
-        FridayAnalyzeProxy.apply {
-            setSwitch(isAllowCollect)
-            init(this@App)
-            onEvent("OPEN_APP")
-        }
+        FridayAnalyzeProxy.setSwitch(isAllowCollect)
+        FridayAnalyzeProxy.init(this@App)
+        FridayAnalyzeProxy.onEvent("OPEN_APP")
     }
 
 
@@ -177,7 +175,7 @@ class App : BaseApplication() {
 
     private fun initOTA() {
         // 如果是Google渠道，拦截网络升级
-        if (!ChannelUtils.isGoogleChannel()) {
+        if (!ChannelUtils2.isGoogleChannel()) {
             RLog.i(TAG, "init OTA")
             // 初始化升级接口
             OtaUpdateManager.getInstance().init(this);
@@ -283,9 +281,7 @@ class App : BaseApplication() {
         ScreenShare.getInstance().destroy()
 
         // app使用的时长
-        FridayAnalyzeProxy.apply {
-            onEvent("APP_DURATION", System.nanoTime() - mStartTime)
-        }
+        FridayAnalyzeProxy.onEvent("APP_DURATION", System.nanoTime() - mStartTime)
 
         // 反注册动态广播
         if (::mNetworkChangeReceiver.isInitialized) {

@@ -61,6 +61,11 @@ fun getWifiName(context: Context): String? {
 }
 
 /**
+ * 获取Wi-Fi SSID
+ */
+fun Context.getWifiName(): String? = getWifiName(this)
+
+/**
  * 跳转GPS设置
  */
 fun gotoGpsSetting(context: Context) {
@@ -122,6 +127,11 @@ fun gotoPermissionSetting(context: Context) {
 }
 
 /**
+ * 跳转权限设置
+ */
+fun Context.gotoPermissionSetting() = gotoPermissionSetting(this)
+
+/**
  * 跳转Wifi设置
  */
 fun gotoWifiSetting(context: Context) {
@@ -163,6 +173,21 @@ inline fun ViewModel.scopeIo(crossinline block: suspend CoroutineScope.() -> Uni
  */
 inline fun ViewModel.scopeMain(crossinline block: suspend CoroutineScope.() -> Unit): Job =
     viewModelScope.launch(Dispatchers.Main) { block() }
+
+/**
+ * [ViewModel]开启协程
+ */
+fun scopeDe(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeDe(block)
+
+/**
+ * [ViewModel]开启协程
+ */
+fun scopeIo(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeIo(block)
+
+/**
+ * [ViewModel]开启协程
+ */
+fun scopeMain(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeMain(block)
 
 /**
  * 异步执行代码

@@ -40,7 +40,7 @@ public enum FridayAnalyzeProxy {
     private static final String BETA_FRIDAY_APP_KEY = "BETA_FRIDAY_APP_KEY";
     private static final String DEBUG_FRIDAY_APP_KEY = "DEBUG_FRIDAY_APP_KEY";
 
-    void config(Context context) {
+    static void config(Context context) {
         // 配置应用唯一标识appcode
         a.u(FRIDAY_APPCODE);
         // 配置appKey
@@ -107,7 +107,7 @@ public enum FridayAnalyzeProxy {
      * Returns an empty string if the package info cannot be read or has no metadata, and null if
      * the metadata lacks the entry.
      */
-    String getFridayAppKey(Context context) {
+    static String getFridayAppKey(Context context) {
         // Logs the metadata name, not the value that is read.
         RLog.d(TAG, "getFridayAppKey : " + RELEASE_FRIDAY_APP_KEY);
         PackageManager pm = context.getPackageManager();
@@ -132,7 +132,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 获取手机系统剩余内存
      */
-    String getSystemAvailMem(Context context) {
+    static String getSystemAvailMem(Context context) {
         ActivityManager.MemoryInfo mInfo = new ActivityManager.MemoryInfo();
         ActivityManager mAm = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         mAm.getMemoryInfo(mInfo);
@@ -144,7 +144,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 初始化
      */
-    public void init(Context context) {
+    public static void init(Context context) {
         if (!SWITCH) return;
         // The application context is used so config and the calls below never receive the Activity
         // that was passed in.
@@ -157,7 +157,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 统计页面开始
      */
-    public void onPageStart(Object obj) {
+    public static void onPageStart(Object obj) {
         if (!SWITCH) return;
         // String.valueOf turns a null object into the text "null" rather than failing.
         com.seewo.fridayreport.b.i(String.valueOf(obj));
@@ -166,7 +166,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 统计页面停止
      */
-    public void onPageStop(Object obj) {
+    public static void onPageStop(Object obj) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.j(String.valueOf(obj));
     }
@@ -174,7 +174,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 统计页面开始
      */
-    public void onResume(Context context) {
+    public static void onResume(Context context) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.l(context);
     }
@@ -182,7 +182,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 统计页面停止
      */
-    public void onPause(Context context) {
+    public static void onPause(Context context) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.k(context);
     }
@@ -190,7 +190,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 发送事件
      */
-    public void sendEvents() {
+    public static void sendEvents() {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.m();
     }
@@ -198,7 +198,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 设置是否自动发送
      */
-    public void setSendingEnable(boolean enable) {
+    public static void setSendingEnable(boolean enable) {
         // Not gated by SWITCH, so it takes effect even while analysis is off.
         com.seewo.fridayreport.b.n(enable);
     }
@@ -206,7 +206,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 通用事件上传
      */
-    public void onEvent(Object eventId) {
+    public static void onEvent(Object eventId) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.onEvent(String.valueOf(eventId));
     }
@@ -214,7 +214,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 通用事件上传
      */
-    public void onEvent(Object eventId, Object value) {
+    public static void onEvent(Object eventId, Object value) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.e(String.valueOf(eventId), String.valueOf(value));
     }
@@ -222,7 +222,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 通用事件上传 HashMap方式
      */
-    public void onEvent(Object eventId, Map<String, Object> mapParams) {
+    public static void onEvent(Object eventId, Map<String, Object> mapParams) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.g(String.valueOf(eventId), mapParams);
     }
@@ -234,7 +234,7 @@ public enum FridayAnalyzeProxy {
      * @param action 行为类型
      * @param params 参数
      */
-    public void onEvent(String type, String action, Object params) {
+    public static void onEvent(String type, String action, Object params) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.f(type, action, params);
     }
@@ -242,7 +242,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 异常数据上报
      */
-    public void onError(String msg) {
+    public static void onError(String msg) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.c(msg);
     }
@@ -250,7 +250,7 @@ public enum FridayAnalyzeProxy {
     /**
      * 异常数据上报  msg 错误信息  stack 堆栈
      */
-    public void onError(String msg, String stack) {
+    public static void onError(String msg, String stack) {
         if (!SWITCH) return;
         com.seewo.fridayreport.b.d(msg, stack);
     }
@@ -260,7 +260,7 @@ public enum FridayAnalyzeProxy {
      *
      * @param aSwitch  true为开启
      */
-    public void setSwitch(boolean aSwitch){
+    public static void setSwitch(boolean aSwitch){
         // Turning the switch on later does not run init; init has to be called again for config to
         // happen.
         SWITCH = aSwitch;

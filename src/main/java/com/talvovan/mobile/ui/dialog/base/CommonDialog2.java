@@ -171,7 +171,7 @@ public class CommonDialog2 {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             super.show();
             // System bars are hidden while the window still cannot take focus.
-            WindowUtils.setSystemBarsVisible(getWindow(), false);
+            WindowUtils.setSystemBarVisible(getWindow(), false);
             // Clearing the flag lets the dialog receive key and touch focus again.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }

@@ -10,7 +10,7 @@ import com.talvovan.mobile.common.ota.MengyouUpdateInfo
 import com.talvovan.mobile.common.ota.OtaUpdateManager
 import com.talvovan.mobile.common.scopeIo
 import com.talvovan.mobile.common.scopeMain
-import com.talvovan.mobile.common.utils.ChannelCheckUtils
+import com.talvovan.mobile.common.utils.ChannelUtils2
 import com.talvovan.mobile.common.utils.FloatFormatUtils
 import com.talvovan.mobile.ui.dialog.base.CommonDialog
 import kotlinx.coroutines.delay
@@ -191,7 +191,7 @@ class OtaDialog(context: Context) : CommonDialog(context) {
     fun checkVersion() {
         // On the Google channel no check is made. With no network the check is skipped without a
         // toast.
-        if (!ChannelCheckUtils.isGoogleChannel()) {
+        if (!ChannelUtils2.isGoogleChannel()) {
             RLog.d(TAG, "checkUpdate")
             if (!NetworkAvailableUtil.isNetworkAvailableBySync(context)) {
                 RLog.w("网络不可用")

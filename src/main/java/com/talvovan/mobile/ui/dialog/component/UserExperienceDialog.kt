@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.evrebex.maxhub.screenshare.mobile.R
 import com.talvovan.mobile.common.analyze.FridayAnalyzeProxy
-import com.talvovan.mobile.common.utils.ChannelUtils
+import com.talvovan.mobile.common.utils.ChannelUtils2
 import com.talvovan.mobile.ui.dialog.base.CommonDialog
 import com.orhanobut.hawk.Hawk
 
@@ -48,7 +48,7 @@ class UserExperienceDialog(context: Context) : CommonDialog(context){
 
     override fun show() {
         super.show()
-        val channel = ChannelUtils.getChannel(context)
+        val channel = ChannelUtils2.getChannel(context)
         // The description is rebuilt on each show, using the current channel.
         mUserClick.des = context.getString(R.string.userExperiencePlan_Text, channel)
         mUserClick.visible = true

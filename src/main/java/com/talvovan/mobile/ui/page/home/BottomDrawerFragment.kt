@@ -180,7 +180,7 @@ class BottomDrawerFragment : BaseFragment() {
 
     private fun onIndicatorChange(position: Int) {
         mCurrentIndicatorIndex = position
-        KeyboardUtils.hideKeyboard(mActivity)
+        KeyboardUtils.hideSoftInput(mActivity)
         mHomeEvent.requestSetBottomDrawerSwitch(false)
         // Tab positions map to pager pages shifted by one. Page 0 is the one selected by
         // gotoPinCodeEdit and by a successful connect.
@@ -403,15 +403,15 @@ class BottomDrawerFragment : BaseFragment() {
      */
     @Synchronized
     private fun handleNsdDiscoveryResult(result: ApiResponse<NearbyDiscoveryInfo>) {
-        if (result.result.isSuccess) {
+        if (result.responseStatus.isSuccess) {
             if (NetworkUtils.isWifiEnabled2(requireContext())) {
-                val discoveryInfo = result.data
+                val discoveryInfo = result.result
                 if (discoveryInfo != null) {
                     addNearbyDiscoveryItem(discoveryInfo)
                 }
             }
         } else {
-            val error = result.result.source
+            val error = result.responseStatus.source
             if (error == ResultSource.DNS_ERROR_BONJOUR_LOST) {
                 RLog.d(TAG, "Nsd bonjour was lost")
             } else if (error == ResultSource.DNS_ERROR_THROWABLE) {

@@ -108,7 +108,7 @@ class FeedbackFragment : BaseFragment() {
             extraInfo["devName"] = Build.DEVICE
             extraInfo["devRom"] = DeviceUtils.getRomInfo()
             extraInfo["devId"] = DeviceUtils.getAndroidID(applicationContext)
-            extraInfo["appName"] = App.getContext().packageName
+            extraInfo["appName"] = App.context.packageName
             extraInfo["devMac"] = DeviceUtils.getMacAddressByWifiInfo(applicationContext)
             info.reportInfo = extraInfo
             mState.sundayRequest.requestSubmission(requireContext(), info)

@@ -6,7 +6,6 @@ import android.view.View
 import com.evrebex.maxhub.screenshare.mobile.BR
 import com.evrebex.maxhub.screenshare.mobile.R
 import com.talvovan.mobile.arch.ui.page.BaseFragment
-import com.talvovan.mobile.common.utils.ChannelUtils
 import com.talvovan.mobile.common.utils.ChannelUtils2
 import com.talvovan.mobile.ui.state.more.UserExperienceFragmentViewModel
 import com.kunminx.architecture.ui.page.DataBindingConfig
@@ -68,7 +67,7 @@ class UserExperienceFragment : BaseFragment() {
             // For country code XX, a channel other than talvovan gives
             // "...countrycode=XX&customer=maxhub", and talvovan gives
             // "...countrycode=XX&customer=".
-            customer = if (ChannelUtils.getChannelType(activity) == CUSTOM_TYPE_EXCEED) {
+            customer = if (ChannelUtils2.getChannelType(activity) == CUSTOM_TYPE_EXCEED) {
                 ""
             } else {
                 CUSTOM_TYPE_MAXHUB
@@ -120,7 +119,7 @@ class UserExperienceFragment : BaseFragment() {
         // observeForever is not bound to a lifecycle, so results still reach
         // onFetchLocationUrlResult while the fragment is paused.
         mState.userLocationRequest.countryBitCodeLiveData.observeForever {
-            if (it.status.isSuccess()) {
+            if (it.responseStatus.isSuccess()) {
                 onFetchLocationUrlResult(it.result)
             } else {
                 onFetchLocationUrlResult(NET_REQUEST_ERROR)

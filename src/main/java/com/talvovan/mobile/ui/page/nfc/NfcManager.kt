@@ -40,7 +40,7 @@ object NfcManager {
     init {
         var channelName =
             if (ChannelUtils2.isNeutralChannel() || ChannelUtils2.isTvChannel()) WELRINOR else MAXHUB
-        nfcApi.config(EXCEED_HOST, App.getContext().packageName, channelName)
+        nfcApi.config(EXCEED_HOST, App.context.packageName, channelName)
     }
 
     /**

@@ -52,7 +52,7 @@ class MenuViewModel : ViewModel() {
         if (connectManager.isSupportRemoteController) features.add(Feature.REMOTE_CONTROL)
         if (connectManager.isSupportAppManager) {
             // Controller and app manager need both receiver support and the TV channel.
-            if (ChannelUtils2.isTvChannel) {
+            if (ChannelUtils2.isTvChannel()) {
                 features.add(Feature.CONTROLLER)
                 features.add(Feature.APP_MANAGER)
             }

@@ -190,9 +190,7 @@ class MirrorConfigFragment : BaseFragment() {
 
                 // The success dialog dismisses itself after a 1500 delay with an empty callback.
                 mDialog.showBluetoothSuccess().setDelayDismiss(1500) { }
-                FridayAnalyzeProxy.apply {
-                    onEvent("click_bluetooth_voice_result", "m_result", "success")
-                }
+                FridayAnalyzeProxy.onEvent("click_bluetooth_voice_result", "m_result", "success")
             }
 
             override fun onDisconnected() {
@@ -211,9 +209,7 @@ class MirrorConfigFragment : BaseFragment() {
                 mState.bluetoothEnable.postValue(false)
                 mDialog.showBluetoothFail()
 
-                FridayAnalyzeProxy.apply {
-                    onEvent("click_bluetooth_voice_result", "m_result", "false")
-                }
+                FridayAnalyzeProxy.onEvent("click_bluetooth_voice_result", "m_result", "false")
             }
         })
     }

@@ -207,7 +207,7 @@ class VideoListFragment : BaseFragment() {
         RLog.d(TAG, "onViewCreated:")
         mState.videoInfoRequest.mediaInfoLiveData.observe(viewLifecycleOwner) { resp ->
             mState.progressVisible.postValue(false)
-            val videoInfos = resp.data
+            val videoInfos = resp.result
             // An empty result shows the no-media image and returns without touching mVideoInfos,
             // so any list shown before stays in place.
             if (videoInfos.size <= 0) {

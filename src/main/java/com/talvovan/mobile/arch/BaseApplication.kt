@@ -1,0 +1,23 @@
+package com.talvovan.mobile.arch
+
+import android.app.Application
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.talvovan.mobile.arch.utils.Utils
+
+/**
+ * Holds the one application-wide [ViewModelStore], so the application-scoped view models are the
+ * same instances for the activity, every fragment and the NFC checker.
+ */
+open class BaseApplication : Application(), ViewModelStoreOwner {
+
+    private val mAppViewModelStore = ViewModelStore()
+
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+    }
+}
