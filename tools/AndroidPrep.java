@@ -153,7 +153,8 @@ public class AndroidPrep {
     static void unjar(InputStream in, Path out) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-            if (e.isDirectory() || !e.getName().endsWith(".class") || e.getName().startsWith("META-INF/versions/")) continue;
+            boolean kotlinModule = e.getName().startsWith("META-INF/") && e.getName().endsWith(".kotlin_module");
+            if (e.isDirectory() || !(e.getName().endsWith(".class") || kotlinModule) || e.getName().startsWith("META-INF/versions/")) continue;
             Path d = out.resolve(e.getName()).normalize();
             if (!d.startsWith(out)) continue;
             Files.createDirectories(d.getParent());
