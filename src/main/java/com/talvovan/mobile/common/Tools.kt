@@ -63,6 +63,7 @@ fun getWifiName(context: Context): String? {
 /**
  * 获取Wi-Fi SSID
  */
+@JvmName("getWifiNameOf")
 fun Context.getWifiName(): String? = getWifiName(this)
 
 /**
@@ -129,6 +130,7 @@ fun gotoPermissionSetting(context: Context) {
 /**
  * 跳转权限设置
  */
+@JvmName("gotoPermissionSettingOf")
 fun Context.gotoPermissionSetting() = gotoPermissionSetting(this)
 
 /**
@@ -177,16 +179,19 @@ inline fun ViewModel.scopeMain(crossinline block: suspend CoroutineScope.() -> U
 /**
  * [ViewModel]开启协程
  */
+@JvmName("scopeDeOf")
 fun scopeDe(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeDe(block)
 
 /**
  * [ViewModel]开启协程
  */
+@JvmName("scopeIoOf")
 fun scopeIo(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeIo(block)
 
 /**
  * [ViewModel]开启协程
  */
+@JvmName("scopeMainOf")
 fun scopeMain(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeMain(block)
 
 /**
