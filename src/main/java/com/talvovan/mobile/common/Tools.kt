@@ -61,6 +61,12 @@ fun getWifiName(context: Context): String? {
 }
 
 /**
+ * 获取Wi-Fi SSID
+ */
+@JvmName("getWifiNameOf")
+fun Context.getWifiName(): String? = getWifiName(this)
+
+/**
  * 跳转GPS设置
  */
 fun gotoGpsSetting(context: Context) {
@@ -122,6 +128,12 @@ fun gotoPermissionSetting(context: Context) {
 }
 
 /**
+ * 跳转权限设置
+ */
+@JvmName("gotoPermissionSettingOf")
+fun Context.gotoPermissionSetting() = gotoPermissionSetting(this)
+
+/**
  * 跳转Wifi设置
  */
 fun gotoWifiSetting(context: Context) {
@@ -163,6 +175,24 @@ inline fun ViewModel.scopeIo(crossinline block: suspend CoroutineScope.() -> Uni
  */
 inline fun ViewModel.scopeMain(crossinline block: suspend CoroutineScope.() -> Unit): Job =
     viewModelScope.launch(Dispatchers.Main) { block() }
+
+/**
+ * [ViewModel]开启协程
+ */
+@JvmName("scopeDeOf")
+fun scopeDe(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeDe(block)
+
+/**
+ * [ViewModel]开启协程
+ */
+@JvmName("scopeIoOf")
+fun scopeIo(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeIo(block)
+
+/**
+ * [ViewModel]开启协程
+ */
+@JvmName("scopeMainOf")
+fun scopeMain(vm: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = vm.scopeMain(block)
 
 /**
  * 异步执行代码
