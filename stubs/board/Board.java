@@ -23,8 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {@link BoardService}; services without one just print what comes in. Later features add theirs
  * with {@link #setHandler}.
  * <p>
- * Command line: {@code Board [--port N] [--name NAME] [--safe-code NNNN] [--os NAME]}; the port
- * defaults to {@link #DEFAULT_PORT}, where the pin code is the short 6-character one.
+ * Command line: {@code Board [--port N] [--name NAME] [--safe-code NNNN] [--os NAME]
+ * [--link-service URL --link-code CODE]}; the port defaults to {@link #DEFAULT_PORT}, where the
+ * pin code is the short 6-character one. With a link-code service (stubs/linkcode) the board
+ * registers there that CODE stands for its pin code.
  */
 public class Board {
 
@@ -47,7 +49,7 @@ public class Board {
     private final int mRequestedPort;
     private final List<String> mServices = new ArrayList<>(Arrays.asList(
             "file_transfer.sender", "file_transfer.receiver", "media_transfer.s", "video_mirror.c",
-            "video_mirror.s", "photo_transfer.s", "remote_input.s"));
+            "video_mirror.s", "photo_transfer.s", "remote_input.s", "session_audit.s"));
     private final Map<String, String> mProperties = new LinkedHashMap<>();
     private final Map<String, BoardService> mHandlers = new ConcurrentHashMap<>();
     private final List<BoardSession> mSessions = new CopyOnWriteArrayList<>();
@@ -72,6 +74,7 @@ public class Board {
         mHandlers.put("remote_input.s", remoteInput);
         mHandlers.put("event", new EventHandler(remoteInput));
         mHandlers.put("video_mirror.c", new MirrorHandler());
+        mHandlers.put("session_audit.s", new SessionAuditHandler());
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
@@ -79,6 +82,8 @@ public class Board {
         int port = DEFAULT_PORT;
         String safeCode = null;
         String os = null;
+        String linkService = null;
+        String linkCode = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--port":
@@ -93,6 +98,12 @@ public class Board {
                 case "--os":
                     os = args[i + 1];
                     break;
+                case "--link-service":
+                    linkService = args[i + 1];
+                    break;
+                case "--link-code":
+                    linkCode = args[i + 1];
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown option " + args[i]);
             }
@@ -103,6 +114,9 @@ public class Board {
             board.getProperties().put("osName", os);
         }
         board.start();
+        if (linkService != null && linkCode != null) {
+            linkcode.LinkCodeService.register(linkService, linkCode, board.getPinCode());
+        }
         // The server threads are daemons; the board runs until the process is stopped.
         Thread.currentThread().join();
     }
