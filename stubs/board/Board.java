@@ -54,6 +54,7 @@ public class Board {
     private final Map<String, BoardService> mHandlers = new ConcurrentHashMap<>();
     private final List<BoardSession> mSessions = new CopyOnWriteArrayList<>();
     private volatile String mSafeCode;
+    private volatile String mLinkCode;
     private volatile long mSafeModeTimeoutMs = 60000;
     private ServerSocket mServer;
 
@@ -113,6 +114,7 @@ public class Board {
         if (os != null) {
             board.getProperties().put("osName", os);
         }
+        board.setLinkCode(linkCode);
         board.start();
         if (linkService != null && linkCode != null) {
             linkcode.LinkCodeService.register(linkService, linkCode, board.getPinCode());
@@ -126,6 +128,14 @@ public class Board {
      */
     public void setSafeCode(String safeCode) {
         mSafeCode = safeCode;
+    }
+
+    /**
+     * The link code that also stands for this board (the phone then presents it as auth key), or
+     * null; the link-code service maps it to the pin code.
+     */
+    public void setLinkCode(String linkCode) {
+        mLinkCode = linkCode;
     }
 
     public void setSafeModeTimeoutMs(long timeoutMs) {
@@ -231,7 +241,8 @@ public class Board {
     }
 
     boolean acceptsAuthKey(String authKey) {
-        return getPinCode().equalsIgnoreCase(authKey) || QR_AUTH_KEY.equals(authKey);
+        return getPinCode().equalsIgnoreCase(authKey) || QR_AUTH_KEY.equals(authKey)
+                || (mLinkCode != null && mLinkCode.equalsIgnoreCase(authKey));
     }
 
     String getSafeCode() {
