@@ -30,11 +30,13 @@ import java.util.stream.Collectors;
  * with {@link #setHandler}.
  * <p>
  * Command line: {@code Board [--port N] [--name NAME] [--safe-code NNNN] [--os NAME]
- * [--save-dir DIR] [--max-media-mb N]}; the port defaults to {@link #DEFAULT_PORT}, where the pin
- * code is the short 6-character one. Received files go to the save directory (a new temporary
- * one by default). While it runs, lines on standard input act as the board's user:
- * {@code offer FILE...} offers files to the phones, {@code withdraw} withdraws unanswered offers,
- * {@code zoom SCALE X Y} zooms the shown photo, {@code exit} closes the shown photo and video.
+ * [--link-service URL --link-code CODE] [--save-dir DIR] [--max-media-mb N]}; the port defaults
+ * to {@link #DEFAULT_PORT}, where the pin code is the short 6-character one. With a link-code
+ * service (stubs/linkcode) the board registers there that CODE stands for its pin code. Received
+ * files go to the save directory (a new temporary one by default). While it runs, lines on
+ * standard input act as the board's user: {@code offer FILE...} offers files to the phones,
+ * {@code withdraw} withdraws unanswered offers, {@code zoom SCALE X Y} zooms the shown photo,
+ * {@code exit} closes the shown photo and video.
  */
 public class Board {
 
@@ -57,7 +59,7 @@ public class Board {
     private final int mRequestedPort;
     private final List<String> mServices = new ArrayList<>(Arrays.asList(
             "file_transfer.sender", "file_transfer.receiver", "media_transfer.s", "video_mirror.c",
-            "video_mirror.s", "photo_transfer.s", "remote_input.s"));
+            "video_mirror.s", "photo_transfer.s", "remote_input.s", "session_audit.s"));
     private final Map<String, String> mProperties = new LinkedHashMap<>();
     private final Map<String, BoardService> mHandlers = new ConcurrentHashMap<>();
     private final List<BoardSession> mSessions = new CopyOnWriteArrayList<>();
@@ -66,6 +68,7 @@ public class Board {
     private final VideoHandler mVideos = new VideoHandler(this);
     private volatile long mMaxMediaBytes = 2L << 30;
     private volatile String mSafeCode;
+    private volatile String mLinkCode;
     private volatile long mSafeModeTimeoutMs = 60000;
     private ServerSocket mServer;
 
@@ -86,6 +89,7 @@ public class Board {
         mHandlers.put("remote_input.s", remoteInput);
         mHandlers.put("event", new EventHandler(remoteInput));
         mHandlers.put("video_mirror.c", new MirrorHandler());
+        mHandlers.put("session_audit.s", new SessionAuditHandler());
         try {
             mFiles = new FileTransferHandler(this, Files.createTempDirectory("board-files"));
         } catch (IOException e) {
@@ -102,6 +106,8 @@ public class Board {
         int port = DEFAULT_PORT;
         String safeCode = null;
         String os = null;
+        String linkService = null;
+        String linkCode = null;
         String saveDir = null;
         long maxMediaMb = 0;
         for (int i = 0; i + 1 < args.length; i += 2) {
@@ -118,6 +124,12 @@ public class Board {
                 case "--os":
                     os = args[i + 1];
                     break;
+                case "--link-service":
+                    linkService = args[i + 1];
+                    break;
+                case "--link-code":
+                    linkCode = args[i + 1];
+                    break;
                 case "--save-dir":
                     saveDir = args[i + 1];
                     break;
@@ -133,6 +145,7 @@ public class Board {
         if (os != null) {
             board.getProperties().put("osName", os);
         }
+        board.setLinkCode(linkCode);
         if (saveDir != null) {
             board.getFiles().setSaveDir(Files.createDirectories(Paths.get(saveDir)));
         }
@@ -140,6 +153,9 @@ public class Board {
             board.setMaxMediaBytes(maxMediaMb << 20);
         }
         board.start();
+        if (linkService != null && linkCode != null) {
+            linkcode.LinkCodeService.register(linkService, linkCode, board.getPinCode());
+        }
         print("received files go to " + board.getFiles().getSaveDir());
         board.readCommands(new BufferedReader(new InputStreamReader(System.in)));
         // The server threads are daemons; the board runs until the process is stopped.
@@ -185,6 +201,14 @@ public class Board {
      */
     public void setSafeCode(String safeCode) {
         mSafeCode = safeCode;
+    }
+
+    /**
+     * The link code that also stands for this board (the phone then presents it as auth key), or
+     * null; the link-code service maps it to the pin code.
+     */
+    public void setLinkCode(String linkCode) {
+        mLinkCode = linkCode;
     }
 
     public void setSafeModeTimeoutMs(long timeoutMs) {
@@ -323,7 +347,8 @@ public class Board {
     }
 
     boolean acceptsAuthKey(String authKey) {
-        return getPinCode().equalsIgnoreCase(authKey) || QR_AUTH_KEY.equals(authKey);
+        return getPinCode().equalsIgnoreCase(authKey) || QR_AUTH_KEY.equals(authKey)
+                || (mLinkCode != null && mLinkCode.equalsIgnoreCase(authKey));
     }
 
     String getSafeCode() {
