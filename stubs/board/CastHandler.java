@@ -26,6 +26,12 @@ abstract class CastHandler implements BoardService {
     protected BoardSession mOwner;
     protected String mName;
     protected byte[] mFile;
+    /**
+     * The phone whose show is being fetched, and the number of the last show asked for: a fetch
+     * that a later show or an exit overtook is dropped.
+     */
+    private BoardSession mPending;
+    private int mShows;
 
     CastHandler(Board board, String service, String what) {
         mBoard = board;
@@ -37,12 +43,15 @@ abstract class CastHandler implements BoardService {
      * Fetches and shows the file of a show{url, name} message, off the phone's session thread.
      */
     protected void show(BoardSession session, JsonObject message) {
+        int show;
         synchronized (this) {
             if (mOwner != null && mOwner != session) {
                 Board.print(mWhat + ": " + session.getPhoneName() + " denied, " + mOwner.getPhoneName() + " is showing");
                 session.send(mService, "denied", null);
                 return;
             }
+            mPending = session;
+            show = ++mShows;
         }
         String name = message.get("name").getAsString();
         String url = message.get("url").getAsString();
@@ -64,6 +73,10 @@ abstract class CastHandler implements BoardService {
                 return;
             }
             synchronized (this) {
+                if (show != mShows) {
+                    return;
+                }
+                mPending = null;
                 mOwner = session;
                 mName = name;
                 mFile = file;
@@ -113,6 +126,20 @@ abstract class CastHandler implements BoardService {
     }
 
     /**
+     * Drops the show the phone asked for that is still being fetched.
+     *
+     * @return whether there was one
+     */
+    protected synchronized boolean dropPending(BoardSession session) {
+        if (mPending != session) {
+            return false;
+        }
+        mPending = null;
+        mShows++;
+        return true;
+    }
+
+    /**
      * Takes the file off the screen.
      *
      * @return the phone whose file it was, or null when none was shown
@@ -145,6 +172,7 @@ abstract class CastHandler implements BoardService {
 
     @Override
     public void onSessionClosed(BoardSession session) {
+        dropPending(session);
         synchronized (this) {
             if (mOwner != session) {
                 return;

@@ -36,6 +36,9 @@ public class PhotoHandler extends CastHandler {
                 break;
             case "exit":
                 synchronized (this) {
+                    if (dropPending(session)) {
+                        Board.print("photo: " + session.getPhoneName() + " gave up its photo before it showed");
+                    }
                     if (mOwner != session) {
                         return;
                     }

@@ -42,8 +42,10 @@ public class VideoHandler extends CastHandler {
             return;
         }
         synchronized (this) {
+            if ("exit".equals(type) && dropPending(session)) {
+                Board.print("video: " + session.getPhoneName() + " gave up its video before it played");
+            }
             if (mOwner != session) {
-                Board.print("video from " + session.getPhoneName() + ": " + type + " with no video of its own shown");
                 return;
             }
             switch (type) {
