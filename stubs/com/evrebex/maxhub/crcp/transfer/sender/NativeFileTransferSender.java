@@ -11,7 +11,11 @@ import static com.evrebex.maxhub.crcp.transfer.FileTransferStates.STATE_FINISHED
 import static com.evrebex.maxhub.crcp.transfer.FileTransferStates.STATE_TRANSFERRING;
 import static com.evrebex.maxhub.crcp.transfer.FileTransferStates.STATE_WAITING;
 
+import android.app.ActivityThread;
+import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import com.evrebex.maxhub.mobile.protocol.newprotocol.CrcpManager;
 import com.google.gson.JsonArray;
@@ -141,9 +145,20 @@ final class NativeFileTransferSender {
     }
 
     /**
-     * The name a path or URI ends in, which the board saves the file as.
+     * The name the board saves a file as: a content URI's display name, else what the path ends in.
      */
     private static String fileName(String path) {
+        Uri uri = Uri.parse(path);
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = ActivityThread.currentApplication().getContentResolver()
+                    .query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                    return cursor.getString(0);
+                }
+            } catch (RuntimeException e) {
+                // named by the path below
+            }
+        }
         String name = Uri.decode(path);
         int end = name.indexOf('?');
         end = end < 0 ? name.length() : end;
