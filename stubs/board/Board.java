@@ -129,6 +129,20 @@ public class Board {
         return mProperties;
     }
 
+    /**
+     * Mirror frames (H.264 packets) received from all phones since the board started.
+     */
+    public long getMirrorFrameCount() {
+        return ((MirrorHandler) mHandlers.get("video_mirror.c")).getTotalFrames();
+    }
+
+    /**
+     * Phones mirroring to the board now.
+     */
+    public int getMirroringCount() {
+        return ((MirrorHandler) mHandlers.get("video_mirror.c")).getWindowCount();
+    }
+
     public void setHandler(String service, BoardService handler) {
         mHandlers.put(service, handler);
     }

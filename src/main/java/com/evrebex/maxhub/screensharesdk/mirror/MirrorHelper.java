@@ -15,8 +15,8 @@ import com.evrebex.maxhub.screensharesdk.mirror.video.MirrorVideoThread;
 import com.evrebex.maxhub.screensharesdk.windowmanger.WindowHelper;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
@@ -53,7 +53,7 @@ public class MirrorHelper {
     public static volatile int sServerHeight = 720;
 
     public static volatile AtomicLong sTotalEncodeDelay = new AtomicLong(0);
-    public static volatile Map sEncodeTimeMap = new HashMap();
+    public static volatile Map<Integer, Long> sEncodeTimeMap = new ConcurrentHashMap<>();
 
     private long mLastStartTime = 0;
     private int mLastWidth;

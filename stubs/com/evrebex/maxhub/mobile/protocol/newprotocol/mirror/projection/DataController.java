@@ -20,4 +20,17 @@ public class DataController {
         message.addProperty("data", Base64.encodeToString(data, 0, size, Base64.NO_WRAP));
         CrcpManager.getInstance().sendMessage(MirrorProtocolService.SERVICE, "frame", message);
     }
+
+    /**
+     * Sends one block of the phone's sound (16-bit stereo PCM, 44.1 kHz) to the board's mirror
+     * window; dropped when not connected.
+     *
+     * @param ptsUs capture time in microseconds
+     */
+    public void addAudioPackage(byte[] data, int size, long ptsUs) {
+        JsonObject message = new JsonObject();
+        message.addProperty("pts", ptsUs);
+        message.addProperty("data", Base64.encodeToString(data, 0, size, Base64.NO_WRAP));
+        CrcpManager.getInstance().sendMessage(MirrorProtocolService.SERVICE, "audio", message);
+    }
 }

@@ -219,7 +219,6 @@ public class MediaCodecVideoEncoder implements IVideoEncoder {
             if (mMediaCodec == null) {
                 mMediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
             }
-            mMediaCodec.configure(mMediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mMediaCodec.setCallback(mCodecCallback);
             } else {
@@ -233,6 +232,8 @@ public class MediaCodecVideoEncoder implements IVideoEncoder {
                 }
                 mMediaCodec.setCallback(mCodecCallback, mEnCodeHandler);
             }
+            // Configured after the callback is set, as asynchronous mode requires.
+            mMediaCodec.configure(mMediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
         } catch (Exception e) {
             // Failures are reported to the listener rather than thrown.
