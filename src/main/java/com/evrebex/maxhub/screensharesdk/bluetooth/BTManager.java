@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 
 import com.evrebex.maxhub.screensharesdk.ScreenShare;
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog;
@@ -199,7 +200,7 @@ public class BTManager {
 
     private boolean isReceiver(BluetoothDevice device) {
         String receiverName = ScreenShare.getInstance().getDeviceInfoManager().getDeviceName();
-        return device != null && receiverName != null && receiverName.equals(device.getName());
+        return device != null && !TextUtils.isEmpty(receiverName) && receiverName.equals(device.getName());
     }
 
     private void connectDevice() {
