@@ -3,6 +3,7 @@ package com.evrebex.maxhub.screensharesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,14 +11,18 @@ import android.content.Intent;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
+import android.os.Looper;
 
 import com.evrebex.maxhub.mobile.protocol.newprotocol.CrcpManager;
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorHelper;
+import com.evrebex.maxhub.screensharesdk.mirror.MirrorService;
+import com.evrebex.maxhub.screensharesdk.notification.NotificationHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,8 +32,9 @@ import java.util.function.BooleanSupplier;
 import board.Board;
 
 /**
- * Screen mirroring (jobs J20, J21): the screen the user lets the app capture reaches the board
- * while mirroring, and a quality change reaches the running mirror.
+ * Screen mirroring (jobs J20, J21, E4): the screen the user lets the app capture reaches the board
+ * while mirroring, a quality change reaches the running mirror, and the notification's stop
+ * action ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowScreenEncoder.class, qualifiers = "w360dp-h780dp-xxhdpi")
@@ -83,6 +89,21 @@ public class ScreenMirrorTest {
         waitFor(() -> MirrorHelper.getInstance().getRecorderRes().getHeight() == 480);
         long frames = mBoard.getMirrorFrameCount();
         waitFor(() -> mBoard.getMirrorFrameCount() > frames + 5);
+    }
+
+    @Test
+    public void theNotificationsStopActionEndsTheMirror() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        mManager.startScreenMirror(application, Activity.RESULT_OK, captureGrant());
+        // The system runs the service the manager started.
+        Robolectric.buildService(MirrorService.class, shadowOf(application).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> mBoard.getMirroringCount() == 1);
+
+        application.sendBroadcast(new Intent(NotificationHelper.ACTION_STOP_MIRROR));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        waitFor(() -> mBoard.getMirroringCount() == 0);
+        assertFalse(mManager.isScreenMirroring());
     }
 
     /**
