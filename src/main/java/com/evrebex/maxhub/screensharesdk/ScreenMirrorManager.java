@@ -119,15 +119,17 @@ public class ScreenMirrorManager extends MirrorManager {
     public void destroyMirror() {
         super.destroyMirror();
         MirrorHelper.getInstance().stopProjection();
-        mFloatWindow.dismiss();
+        // The debug window belongs to the main thread, whichever thread the mirror ends on.
+        mMainHandler.post(mFloatWindow::dismiss);
     }
 
     /**
-     * The connection is gone: the mirror ends and the grant is given back.
+     * The connection is gone: the mirror ends, and with it the service and the grant.
      */
     @Override
     public void destroy() {
-        super.destroy();
+        super.stopMirror();
+        MirrorService.stopMe(ScreenShare.getInstance().getContext());
         MirrorHelper.getInstance().destroyProject();
     }
 
@@ -155,7 +157,7 @@ public class ScreenMirrorManager extends MirrorManager {
         super.mirrorSuccess();
         refreshNotification();
         if (ScreenShare.getInstance().getDebug()) {
-            mFloatWindow.show(ScreenShare.getInstance().getContext());
+            mMainHandler.post(() -> mFloatWindow.show(ScreenShare.getInstance().getContext()));
         }
     }
 
