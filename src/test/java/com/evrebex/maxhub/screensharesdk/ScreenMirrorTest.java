@@ -80,8 +80,8 @@ public class ScreenMirrorTest {
     public void aLowerQualityLevelShrinksTheRunningMirror() throws Exception {
         mManager.startScreenMirror(RuntimeEnvironment.getApplication(), Activity.RESULT_OK, captureGrant());
         waitFor(() -> mBoard.getMirrorFrameCount() > 5);
-        // A portrait screen fitted into 1280x720 fills its height.
-        assertEquals(720, MirrorHelper.getInstance().getRecorderRes().getHeight());
+        // At the default 1080P a portrait screen fitted into 1920x1080 fills its height.
+        assertEquals(1080, MirrorHelper.getInstance().getRecorderRes().getHeight());
 
         ScreenShare.getInstance().getConfig().setMirrorQualityLevel(MirrorQualityControl.Level.LEVEL_480P);
         mManager.applyMirrorChange();
