@@ -227,6 +227,20 @@ public class Board {
     }
 
     /**
+     * Mirror frames (H.264 packets) received from all phones since the board started.
+     */
+    public long getMirrorFrameCount() {
+        return ((MirrorHandler) mHandlers.get("video_mirror.c")).getTotalFrames();
+    }
+
+    /**
+     * Phones mirroring to the board now.
+     */
+    public int getMirroringCount() {
+        return ((MirrorHandler) mHandlers.get("video_mirror.c")).getWindowCount();
+    }
+
+    /**
      * Its file transfer services: where received files go, offering files to phones.
      */
     public FileTransferHandler getFiles() {
