@@ -5,6 +5,8 @@ import com.evrebex.bugreport.ReportInfo
 import com.talvovan.mobile.arch.domain.request.BaseRequest
 import com.talvovan.mobile.arch.data.response.ApiResponse
 import com.talvovan.mobile.data.repository.DataRepository
+import com.talvovan.mobile.ui.page.home.HomeFragment
+import com.talvovan.mobile.ui.page.home.UploadCrashLogTask
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 
@@ -28,14 +30,22 @@ class SundayRequest : BaseRequest() {
     /**
      * 获取提交结果信息
      */
-    fun getSubmitResultLiveData(): ProtectedUnPeekLiveData<ApiResponse<Boolean>> =
-        mSubmitResultLiveData
+    val submitResultLiveData: ProtectedUnPeekLiveData<ApiResponse<Boolean>>
+        get() = mSubmitResultLiveData
 
     fun requestSubmission(context: Context, info: ReportInfo){
         // postValue lets the repository callback deliver from any thread.
         mCancelSubmission = DataRepository.submitSundayReport(context, info){ apiResponse ->
             mSubmitResultLiveData.postValue(apiResponse)
         }
+    }
+
+    /**
+     * Submits a crash report with logs; the result arrives on submitResultLiveData like any
+     * other submission.
+     */
+    fun async_uploadCrashLog(type: String, description: String, fragment: HomeFragment) {
+        UploadCrashLogTask(type, description, fragment).upload()
     }
 
     companion object {

@@ -25,8 +25,8 @@ class UserLocationRequest : BaseRequest() {
     /**
      * 获取国家代码结果信息
      */
-    fun getCountryBitCodeLiveData(): ProtectedUnPeekLiveData<ApiResponse<String>> =
-        mCountryBitCodeLiveData
+    val countryBitCodeLiveData: ProtectedUnPeekLiveData<ApiResponse<String>>
+        get() = mCountryBitCodeLiveData
 
     /**
      * 获取国家代码

@@ -26,13 +26,13 @@ class HomeFragmentDialog(context: Context) {
         feedbackDialog.dismiss()
     }
 
-    val isSatisfactionShowing get() = satisfactionDialog.isShowing
+    val isSatisfactionShowing get() = satisfactionDialog.isShowing()
 
     /**
      * Forwarded only while the satisfaction dialog is on screen; otherwise the change is dropped.
      */
     fun onSatisfactionSoftInputVisibleChange(visible: Boolean) {
-        if (satisfactionDialog.isShowing){
+        if (satisfactionDialog.isShowing()){
             satisfactionDialog.onSatisfactionSoftInputVisibleChange(visible)
         }
     }

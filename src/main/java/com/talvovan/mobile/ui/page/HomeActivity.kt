@@ -155,7 +155,7 @@ class HomeActivity : BaseActivity() {
                 // checker is stored first either way.
                 delay(500)
                 // 处理dialog表现
-                if (mDialog.isShowingConnectDialog) {
+                if (mDialog.isShowingConnectDialog()) {
                     mDialog.dismiss()
                     showSafeModeDialog()
                 }
@@ -614,7 +614,7 @@ class HomeActivity : BaseActivity() {
             val visible = KeyboardUtils.isSoftInputVisible(this@HomeActivity)
             // While the safe-mode dialog shows, it is shifted for the keyboard instead of
             // publishing keyboard visibility to the app.
-            if (mDialog.isShowingSafeModeDialog) {
+            if (mDialog.isShowingSafeModeDialog()) {
                 mDialog.translationSafeModeDialog(visible)
             } else {
                 mAppEvent.requestSetSoftInputVisible(visible)

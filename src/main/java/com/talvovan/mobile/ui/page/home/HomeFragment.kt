@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment() {
     private lateinit var mAppEvent: AppShareViewModel
     internal lateinit var mHomeEvent: HomeShareViewModel
 
-    private val mDialog by lazy {
+    internal val mDialog by lazy {
         HomeFragmentDialog(
             mActivity
         )
@@ -215,86 +215,12 @@ class HomeFragment : BaseFragment() {
                 scopeIo(mState) {
                     delay(1000)
                     withMain {
-                        // Score icon and text are disabled before the 100 ms wait, so the rating
-                        // can't change while the stars are read.
-                        mDialog.showSatisfaction()
-                            .setPositiveListener { v ->
-                                mDialog.getSatisfactionDialog()
-                                    .getScoreIcon()!!.setEnabled(false)
-                                mDialog.getSatisfactionDialog()
-                                    .getScoreText()!!.setEnabled(false)
-                                scopeIo(mState) {
-                                    delay(100)
-                                    withMain {
-                                        FridayAnalyzeProxy.onEvent("RateClick")
-                                        // Only the first selected star counts, and break stops the
-                                        // loop, so at most one follow-up dialog opens.
-                                        for (i in 1..5) {
-                                            if (mDialog.getSatisfactionDialog()
-                                                    .getStar(i).isSelected
-                                            ) {
-                                                val mAdapter = PackageManagerAdapter()
-                                                val map = mAdapter.appMarketList
-                                                // A null or empty appMarketList leads to the
-                                                // no-market dialog instead of the market download
-                                                // dialog.
-                                                if (!map.isNullOrEmpty()) {
-                                                    mDialog.showSatisfactionDownMarket()
-                                                        .setPositiveListener {
-                                                            mAdapter.down(
-                                                                mDialog.getNotokDialog()
-                                                                    .getToolName()
-                                                            )
-                                                            mDialog.getNotokDialog()
-                                                                .dismiss()
-                                                        }
-                                                        .setDismissListener {
-                                                            mDialog.getSatisfactionDialog()
-                                                                .getScoreIcon()!!
-                                                                .setEnabled(false)
-                                                            mDialog.getSatisfactionDialog()
-                                                                .getScoreText()!!
-                                                                .setEnabled(false)
-                                                        }
-                                                } else {
-                                                    mDialog.showSatisfactionNoMarket()
-                                                        .setDismissListener {
-                                                            mDialog.getSatisfactionDialog()
-                                                                .getScoreIcon()!!
-                                                                .setEnabled(false)
-                                                            mDialog.getSatisfactionDialog()
-                                                                .getScoreText()!!
-                                                                .setEnabled(false)
-                                                        }
-                                                }
-                                                break
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-
-                            .setDismissListener {
-                                scopeIo(mState) {
-                                    delay(100)
-                                    withMain {
-                                        // RateSubmit is logged on dismiss only when some star is
-                                        // selected; closing without rating logs nothing.
-                                        for (i in 1..5) {
-                                            if (mDialog.getSatisfactionDialog()
-                                                    .getStar(i).isSelected
-                                            ) {
-                                                FridayAnalyzeProxy.onEvent("RateSubmit")
-                                                break
-                                            }
-                                        }
-                                    }
-                                }
-                            }
+                        // The 1-10 score dialog; dismissing it offers the crash-log upload.
+                        showSatisfaction()
                     }
                 }
-                // Returning here skips the crash-upload prompt on a launch that shows the
-                // satisfaction dialog.
+                // Returning here leaves the crash-upload prompt to the satisfaction dialog's
+                // dismissal.
                 return
             }
         }
@@ -535,7 +461,7 @@ class HomeFragment : BaseFragment() {
         nav().navigate(HomeFragmentDirections.actionHomeFragmentToQrCodeFragment().setScanType(1))
     }
 
-    private fun uploadCrashLog() {
+    internal fun uploadCrashLog() {
         RLog.i(TAG, "uploadCrashLog")
         scopeIo(mState) {
             mState.sundayRequest.async_uploadCrashLog(
@@ -554,51 +480,18 @@ class HomeFragment : BaseFragment() {
                 Hawk.put("hawk_last_crash", false)
                 scopeMain(mState) {
                     FridayAnalyzeProxy.onEvent("QuitWindowsShow")
+                    showUploadCrashSuccess()
                 }
             } else {
                 scopeMain(mState) {
-
                     FridayAnalyzeProxy.onEvent("QuitWindowUploadFail")
-
-                    HintDialog(mActivity)
-                        .setLeftText(R.string.try_again)
-                        .setRightText(R.string.cancel)
-                        .setContent(getString(R.string.exit_upload_crash_fail))
-                        .setPositiveListener { v ->
-                            scopeIo(mState) {
-                                delay(100)
-                                withMain {
-                                    FridayAnalyzeProxy.onEvent("QuitUploadFailAgain")
-                                    uploadCrashLog()
-                                }
-                            }
-                        }
-                        .setDismissListener { scopeMain(mState) { FridayAnalyzeProxy.onEvent("QuitUploadFailGiveUp") } }
+                    showUploadCrashFail()
                 }
             }
         }
-        // The prompt can't be cancelled by back or outside taps, so only its buttons close it. The
-        // upload starts 100 ms after the upload button is tapped.
+        // The prompt ignores outside taps, so only its buttons close it.
         scopeIo(mState) {
-            delay(delayTime)
-            withMain {
-                FridayAnalyzeProxy.onEvent("QuitWindowsShow")
-                HintDialog(mActivity)
-                    .setCancelable(false)
-                    .setLeftText(R.string.upload)
-                    .setRightText(R.string.cancel)
-                    .setContent(getString(R.string.exit_apply_crash))
-                    .setDismissListener { FridayAnalyzeProxy.onEvent("QuitUploadCancel") }
-                    .setPositiveListener { v ->
-                        scopeIo(mState) {
-                            delay(100)
-                            withMain {
-                                FridayAnalyzeProxy.onEvent("QuitUploadYes")
-                                uploadCrashLog()
-                            }
-                        }
-                    }
-            }
+            ShowUploadCrashLogDelayTask(delayTime, this@HomeFragment).execute()
         }
     }
 
@@ -638,14 +531,8 @@ class HomeFragment : BaseFragment() {
                 if (checkNetworkPermission()) {
                     mState.networkConfigPermissionAllow.set(true)
                 } else {
-                    scopeIo(mState) {
-                        delay(100)
-                        withMain {
-                            mHomeEvent.requestSetPermissionTip(
-                                getString(R.string.permission_to_location),
-                                true,
-                            )
-                        }
+                    scopeMain(mState) {
+                        showLocationPermissionTip()
                     }
                     requestPermission(LOCATION_PERMISSION)
                 }
@@ -667,13 +554,8 @@ class HomeFragment : BaseFragment() {
                         "true"
                     )
                 } else {
-                    scopeIo(mState) {
-                        delay(200)
-                        withMain {
-                            mDialog.showCamera()
-                                .setPositiveListener { gotoPermissionSetting(mActivity) }
-                                .setDismissAfterClick()
-                        }
+                    scopeMain(mState) {
+                        showCameraPermissionTip()
                     }
                     requestPermission(CAMERA_PERMISSION)
                     FridayAnalyzeProxy.onEvent(
@@ -739,6 +621,6 @@ class HomeFragment : BaseFragment() {
     }
 
     companion object {
-        private val TAG = HomeFragment::class.java.simpleName
+        internal val TAG = HomeFragment::class.java.simpleName
     }
 }

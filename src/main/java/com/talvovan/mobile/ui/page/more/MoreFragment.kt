@@ -90,7 +90,7 @@ class MoreFragment : BaseFragment() {
                         .setPositiveListener {
                             FridayAnalyzeProxy.onEvent("click_uxplan")
                             mUserExperienceDialog.showDialog()
-                            mUserExperienceDialog.userClick
+                            mUserExperienceDialog.getUserClick()
                                 .setTermOnclickListener {
                                     jumpUserExperience(UserExperienceFragment.USER_TYPE_DEFAULT)
                                 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class MoreFragmentDirections {
     @NonNull
-    public static ActionMoreFragmentToUserExperienceFragment toUserExperienceFragment() {
+    public static ActionMoreFragmentToUserExperienceFragment actionMoreFragmentToUserExperienceFragment() {
         return new ActionMoreFragmentToUserExperienceFragment();
     }
 
