@@ -6,7 +6,7 @@ import com.evrebex.maxhub.screensharesdk.connection.ConnectionInfo
  * Generated equals and hashCode use only these three properties, not ConnectionInfo fields.
  */
 data class NearbyDiscoveryInfo(
-    var type: DiscoveryType,
-    var isShowSplitLine: Boolean = true,
+    var discoveryType: DiscoveryType,
+    var showSplitLine: Boolean = true,
     var nearbyUpdateCode: Int = 0
 ) : ConnectionInfo()

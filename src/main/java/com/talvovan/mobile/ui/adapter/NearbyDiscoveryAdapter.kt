@@ -12,7 +12,7 @@ class NearbyDiscoveryAdapter(list: MutableList<NearbyDiscoveryInfo>)
         // The ssid is shown as the device name.
         holder.setText(R.id.tvDeviceName,item.ssid)
         // When hidden, the split line still keeps its space in the row.
-        holder.setVisible(R.id.tvSplitLine,item.isShowSplitLine)
+        holder.setVisible(R.id.tvSplitLine,item.showSplitLine)
     }
 
 }

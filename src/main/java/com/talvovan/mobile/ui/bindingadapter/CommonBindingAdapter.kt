@@ -485,9 +485,9 @@ object CommonBindingAdapter {
             textView.context.getString(R.string.wifi_not_open)
         } else {
             val name = getWifiName(textView.context)
-            // The dash placeholder is shown when the name is empty or is any part of "<unknown
-            // ssid>", not only an exact match.
-            if ("<unknown ssid>".contains(name)) {
+            // The dash placeholder is shown when there is no name or the system hides it as
+            // "<unknown ssid>".
+            if (name.isNullOrEmpty() || name.contains("<unknown ssid>")) {
                 "— — — — — —"
             } else {
                 name

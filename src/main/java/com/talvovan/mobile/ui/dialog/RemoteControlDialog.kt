@@ -38,7 +38,7 @@ class RemoteControlDialog(context: Context) : CommonDialog(context) {
             .setContent(
                 context.getString(
                     R.string.remotecontrol_touch_replace,
-                    name ?: getContext().getString(R.string.unkonwn_device)
+                    name ?: context.getString(R.string.unkonwn_device)
                 )
             )
             .setPositiveBtn(R.string.confirm)

@@ -117,7 +117,7 @@ class TitleBarFragment : BaseFragment() {
         // Drawer changes are ignored while connected. The permission check runs only when the
         // drawer becomes visible.
         mHomeEvent.bottomDrawerVisible.observe(viewLifecycleOwner) { isVisible ->
-            if (!mState.isConnected) {
+            if (!mState.isConnected()) {
                 mState.wifiSwitchVisibleWithFade.value = isVisible
                 if (isVisible) {
                     mState.networkConfigPermissionAllow.postValue(checkNetworkPermission())

@@ -54,7 +54,7 @@ object NetworkConfigBindingAdapter {
             val ssid = getWifiName(textView.context)
             //获取不到WIFI名称（"<unknown ssid>"）时不显示名称
             val wifiName =
-                if ("<unknown ssid>".contains(ssid)) "" else ssid
+                if (ssid.isNullOrEmpty() || ssid.contains("<unknown ssid>")) "" else ssid
             textView.text = wifiName + textView.context.getString(R.string.network_config_keep_same_tip)
         } else {
             textView.setText(R.string.network_permission_is_not_open)

@@ -64,7 +64,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 	}
 
 	init {
-		with(cusWindow.dialog().mBinding as CommonDialogLayoutBinding) {
+		with(cusWindow.getDialog().binding as CommonDialogLayoutBinding) {
 			// Data binding observes LiveData only with a lifecycle owner, so other contexts get no
 			// LiveData-driven updates.
 			if (context is AppCompatActivity) {
@@ -88,7 +88,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 	}
 
 	open fun dismiss() {
-		cusWindow.dismissWindow()
+		cusWindow.dismiss()
 	}
 
 	/**
@@ -112,7 +112,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 	}
 
 
-	fun isShowing() = cusWindow.isWindowShowing()
+	fun isShowing() = cusWindow.isShowing()
 
 
 
@@ -152,12 +152,12 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 	}
 
 	fun setDismissListener(listener: DialogInterface.OnDismissListener): CommonDialog {
-		cusWindow.setDismissListener(listener)
+		cusWindow.setOnDismissListener(listener)
 		return this
 	}
 
 	fun setEnableBackKey(enable: Boolean): CommonDialog {
-		cusWindow.dialog().setCancelable(enable)
+		cusWindow.getDialog().setCancelable(enable)
 		return this
 	}
 
@@ -228,12 +228,12 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 	}
 
 	fun setOnCancelListener(listener: DialogInterface.OnCancelListener?): CommonDialog {
-		cusWindow.setCancelListener(listener)
+		cusWindow.setOnCancelListener(listener)
 		return this
 	}
 
 	fun setOutSideDismiss(dismiss: Boolean): CommonDialog {
-		cusWindow.dialog().setCanceledOnTouchOutside(dismiss)
+		cusWindow.getDialog().setCanceledOnTouchOutside(dismiss)
 		return this
 	}
 
@@ -260,7 +260,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 		style: BtnStyle = BtnStyle.POSITIVE
 	): CommonDialog {
 		vm.positiveBtnVisible.set(true)
-		val msg = context.getString(msgId, style)
+		val msg = context.getString(msgId)
 		setPositiveBtn(msg, style)
 		if (!list.contains(ItemType.POSITIVE)) {
 			list.add(ItemType.POSITIVE)
@@ -345,7 +345,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 		}
 
 		// 弹窗显示
-		cusWindow.showWindow()
+		cusWindow.show2()
 		DialogManager.addDialog(this)
 		// Clearing here means a second show without new setter calls displays an empty dialog
 		// body.

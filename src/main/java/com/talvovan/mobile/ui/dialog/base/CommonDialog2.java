@@ -19,8 +19,8 @@ import com.talvovan.mobile.arch.utils.WindowUtils;
  */
 public class CommonDialog2 {
     /**
-     * Always assigned in the constructor, which also shows the dialog, so an instance built
-     * through Builder holds a dialog that has already been shown once.
+     * Always assigned in the constructor, which also creates the dialog (runs onCreate) without
+     * showing it.
      */
     final private ContentDialog dialog;
 
@@ -81,16 +81,16 @@ public class CommonDialog2 {
     }
 
     /**
-     * Showing here runs ContentDialog.onCreate, where every Builder field is read, so Builder
+     * Creating here runs ContentDialog.onCreate, where every Builder field is read, so Builder
      * setters called after create() have no effect on this dialog.
      */
     private CommonDialog2(Builder builder) {
         dialog = new ContentDialog(builder.context, builder);
-        dialog.show();
+        dialog.create();
     }
 
     /**
-     * Builder fields are read only once, in onCreate, during the first show.
+     * Builder fields are read only once, in onCreate, when the dialog is created.
      */
     class ContentDialog extends Dialog {
         Builder params;
@@ -156,9 +156,7 @@ public class CommonDialog2 {
             if (!this.params.dimBackground) {
                 params.dimAmount = 0f;
             }
-            if (this.params.cancelable) {
-                setCancelable(false);
-            }
+            setCancelable(this.params.cancelable);
             // Edits to the attributes take effect only once they are written back with
             // setAttributes.
             getWindow().setAttributes(params);
@@ -217,13 +215,13 @@ public class CommonDialog2 {
         }
 
         /**
-         * setContext must be called first, because the constructor builds and shows the dialog
-         * with that context.
+         * setContext must be called first, because the constructor builds the dialog with that
+         * context. With autoShow the dialog is shown at once.
          */
         public CommonDialog2 create() {
             CommonDialog2 dialog = new CommonDialog2(this);
             if (autoShow) {
-                dialog.dismiss();
+                dialog.show2();
             }
             return dialog;
         }

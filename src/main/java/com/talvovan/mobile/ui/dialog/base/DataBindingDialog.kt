@@ -31,9 +31,9 @@ abstract class DataBindingDialog(val context: Context) {
             setDimBackground(true)
             setUseBinding(true)
             setCanceledOnTouchOutside2(false)
-            setAutoShow(true)
+            setAutoShow(false)
         }
-        cusWindow = builder.builder()
+        cusWindow = builder.create()
         val viewDataBinding = cusWindow.getDialog().binding
         // LiveData bindings update only with a lifecycle owner, so for any other context only the
         // Observable fields refresh.

@@ -103,7 +103,7 @@ class SafeModeDialog(context: Context) : CommonDialog(context) {
         // callback.
         safeModeProxy.safeCode.postValue("")
         // Keeps the soft keyboard up while the code is entered.
-        cusWindow.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        cusWindow.window2?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         this.editTextListener = listener
         setIcon(R.drawable.ic_waring)
         setContent(R.string.safe_mode_dialog_content)
@@ -118,7 +118,7 @@ class SafeModeDialog(context: Context) : CommonDialog(context) {
     fun translationDialog(visible: Boolean) {
         scopeMain(vm) {
             // 以下是弹框位置的重置
-            val window = cusWindow.window
+            val window = cusWindow.window2
 
             val params = window?.attributes
             if (visible) {
@@ -135,7 +135,7 @@ class SafeModeDialog(context: Context) : CommonDialog(context) {
                     anim1.duration = 150
                     anim1.addUpdateListener { valueAnimator ->
                         params.y = (valueAnimator.animatedValue as Float).toInt()
-                        cusWindow.window?.attributes = params
+                        cusWindow.window2?.attributes = params
                     }
                     anim1.start()
                 }
@@ -144,7 +144,7 @@ class SafeModeDialog(context: Context) : CommonDialog(context) {
                 KeyboardUtils.resetTranslation(context, cusWindow.view)
                 // y = 0 returns the window to its unshifted position.
                 params.y = 0
-                cusWindow.window?.attributes = params
+                cusWindow.window2?.attributes = params
             }
         }
     }

@@ -63,13 +63,13 @@ class SatisfactionDialog(context: Context) : CommonDialog(context) {
             var statusBarHeight = 0
             var satisfactionContainerHeight = 0
             var yOffset = 0
-            val window = cusWindow.window
+            val window = cusWindow.window2
             val attributes = window?.attributes
             if (visible) {
                 // context must be an Activity here, or the cast throws.
                 softInputHeight = KeyboardUtils.getSoftInputHeight(context as Activity)
                 statusBarHeight = ScreenUtil.getScreenHeight(context)
-                satisfactionContainerHeight = cusWindow.contentView.height
+                satisfactionContainerHeight = cusWindow.view.height
                 // Screen height halved minus content height halved: the gap below the centered
                 // dialog. E.g. 2000 and 800 give 600.
                 yOffset = statusBarHeight / 2 - satisfactionContainerHeight / 2
@@ -86,7 +86,7 @@ class SatisfactionDialog(context: Context) : CommonDialog(context) {
                         // y.
                         animator.addUpdateListener { animation ->
                             attributes.y = (animation.animatedValue as Float).toInt()
-                            cusWindow.window?.attributes = attributes
+                            cusWindow.window2?.attributes = attributes
                         }
                        animator.start()
                     }
@@ -94,8 +94,8 @@ class SatisfactionDialog(context: Context) : CommonDialog(context) {
             } else {
                 if (attributes != null) {
                     // Focus is cleared before the keyboard is hidden.
-                    cusWindow.contentView.clearFocus()
-                    KeyboardUtils.hideSoftInput(context, cusWindow.contentView)
+                    cusWindow.view.clearFocus()
+                    KeyboardUtils.hideSoftInput(context, cusWindow.view)
                     // Animates from wherever y is now back to 0.
                     val animator = ValueAnimator.ofFloat(
                         attributes.y.toFloat(),
@@ -104,7 +104,7 @@ class SatisfactionDialog(context: Context) : CommonDialog(context) {
                     animator.duration = 150
                     animator.addUpdateListener { animation ->
                         attributes.y = (animation.animatedValue as Float).toInt()
-                        cusWindow.window?.attributes = attributes
+                        cusWindow.window2?.attributes = attributes
                     }
                     animator.start()
                 }

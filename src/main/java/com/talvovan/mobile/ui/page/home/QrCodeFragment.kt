@@ -49,7 +49,7 @@ class QrCodeFragment: BaseFragment() {
                             mHomeEvent.requestConnect(
                                 ConnectRequest(
                                     ConnectType.QR_CODE, mConnectResultListener,
-                                    result = it))
+                                    qrCode = it))
                         }
                     }else{
                         mDialog.showNotSupportScan()
@@ -214,7 +214,7 @@ class QrCodeFragment: BaseFragment() {
                 // dialog.
                 if (mScanType == SCAN_TYPE_DEFAULT){
                     mLastScanResult?.let { scanResult ->
-                        mHomeEvent.requestConnect(ConnectRequest(ConnectType.QR_CODE, mConnectResultListener, result = scanResult))
+                        mHomeEvent.requestConnect(ConnectRequest(ConnectType.QR_CODE, mConnectResultListener, qrCode = scanResult))
                     }
                     mLastConnectInfo = null
                     return
@@ -222,7 +222,7 @@ class QrCodeFragment: BaseFragment() {
 
                 mDialog.showConfigNetworkSuccess(expectSSID).setPositiveListener {
                     mLastScanResult?.let {
-                        mHomeEvent.requestConnect(ConnectRequest(ConnectType.QR_CODE, mConnectResultListener, result = it))
+                        mHomeEvent.requestConnect(ConnectRequest(ConnectType.QR_CODE, mConnectResultListener, qrCode = it))
                     }
                     FridayAnalyzeProxy.onEvent("wifi_click_connect")
                 }.setNavigateListener{
@@ -436,7 +436,7 @@ class QrCodeFragment: BaseFragment() {
             if (mScanType == SCAN_TYPE_NETWORK_CONFIG){
                 mDialog.showSameNet(ssid).setPositiveListener {
                     result?.let {
-                        mHomeEvent.requestConnect(ConnectRequest(ConnectType.QR_CODE, mConnectResultListener, result = result))
+                        mHomeEvent.requestConnect(ConnectRequest(ConnectType.QR_CODE, mConnectResultListener, qrCode = result))
                     }
                 }.setNavigateListener {
                     mDialog.dismiss()

@@ -131,10 +131,10 @@ class NfcChecker(
     }
 
     private fun checkAutoMirrorOrWriteNfc(intent: Intent) {
-        RLog.i(TAG, "checkNfc,is in nfc write page: ${appEvent.isInNfcWritePage().value}")
+        RLog.i(TAG, "checkNfc,is in nfc write page: ${appEvent.isInNfcWritePage.value}")
         // The value is a nullable Boolean. Null and false both mean the card is read for
         // auto-mirroring, not written.
-        when (appEvent.isInNfcWritePage().value) {
+        when (appEvent.isInNfcWritePage.value) {
             true -> {
                 nfcDialog.showWriteLoading()
                 NfcManager.writeNfc(intent, object : INfcWriteListener {
@@ -149,7 +149,7 @@ class NfcChecker(
                         )
                     }
 
-                    override fun onFail(errorCode: NfcErrorCode?, errorMsg: String?) {
+                    override fun onFail(errorCode: NfcErrorCode, errorMsg: String) {
                         RLog.e(TAG, "Write nfc onFail: $errorCode $errorMsg")
                         when (errorCode) {
                             IO_EXCEPTION, STAY_AWAY -> nfcDialog.nfcWriteError(R.string.nfc_stay_away)
@@ -165,10 +165,11 @@ class NfcChecker(
                         )
                     }
 
-                    override fun onLog(log: String?) {
-                        super.onLog(log)
+                    override fun onLog(log: String) {
                         RLog.i(TAG, "write NFC $log")
                     }
+
+                    override fun onStart() {}
                 })
             }
             null -> checkAutoMirror(intent)
@@ -267,8 +268,7 @@ class NfcChecker(
         ConnectRequest(
             ConnectType.NFC_CODE,
             mConnectResultListener,
-            connectionInfo = nfcInfo,
-            isFromNfc = true
+            connectionInfo = nfcInfo
         ).apply {
             mHomeEvent.requestConnect(this)
             // The request is kept so a failure dialog and onResume can reuse it.

@@ -73,7 +73,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
      */
     private fun agreeRequest() {
         mFileReceiveDataManager.initReceivingData()
-        mFileShareReceiverManager?.agreeRequest(mFileReceiveDataManager.getReceivingFiles())
+        mFileShareReceiverManager?.agreeRequest(mFileReceiveDataManager.receivingFiles)
     }
 
     private fun refuseRequest() {
@@ -93,7 +93,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
      * 取消正在接收的文件
      */
     private fun cancelReceiveFiles() {
-        val receivingFiles = mFileReceiveDataManager.getReceivingFiles()
+        val receivingFiles = mFileReceiveDataManager.receivingFiles
         // With no stored list, nothing is cancelled, but the caller still dismisses the dialog.
         if (receivingFiles != null) {
             mFileShareReceiverManager?.cancelReceiveFile(receivingFiles)

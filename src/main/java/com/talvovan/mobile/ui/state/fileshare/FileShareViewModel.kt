@@ -42,7 +42,7 @@ class FileShareViewModel : ViewModel() {
      * sendFiles.
      */
     fun cancelSendFiles() {
-        val tmpSendingUris = fileShareDataManager.tmpSendingUris
+        val tmpSendingUris = fileShareDataManager.getTmpSendingUris()
         getFileShareSenderManager().cancelSendFiles(tmpSendingUris);
     }
 
@@ -68,7 +68,7 @@ class FileShareViewModel : ViewModel() {
         hasFileSelected.value = false
     }
 
-    fun getFileInfos(): ArrayList<FileShareInfo> = fileShareDataManager.fileList
+    val fileInfos: ArrayList<FileShareInfo> get() = fileShareDataManager.fileList
 
     /**
      * Get FileShare Sender Manager
@@ -77,7 +77,7 @@ class FileShareViewModel : ViewModel() {
         return ScreenShare.getInstance().fileTransferSenderManager
     }
 
-    fun getHistoryFileInfos(): ArrayList<HistoryFileInfo> = historyFileDataManager.mHistoryFiles
+    val historyFileInfos: ArrayList<HistoryFileInfo> get() = historyFileDataManager.mHistoryFiles
 
     fun loadFileFromUris(uris: List<Uri>) {
         // An empty list returns early and leaves hasFile unchanged.
@@ -120,12 +120,12 @@ class FileShareViewModel : ViewModel() {
      * selected.
      */
     fun selectAllOrNonFiles() {
-        fileShareDataManager.selectAllFiles(!fileShareDataManager.isAllFilesSelected)
+        fileShareDataManager.selectAllFiles(!fileShareDataManager.isAllFilesSelected())
         hasFileSelected.value = (fileShareDataManager.selectedSize != 0)
     }
 
     fun sendFiles() {
-        val currentUris = fileShareDataManager.currentUris
+        val currentUris = fileShareDataManager.getCurrentUris()
         getFileShareSenderManager().sendFiles(currentUris)
     }
 

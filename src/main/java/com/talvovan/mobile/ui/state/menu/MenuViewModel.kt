@@ -41,7 +41,7 @@ class MenuViewModel : ViewModel() {
     }
 
     // 根据接收端能力生成功能列表
-    public fun getFeatures(): ArrayList<Feature> {
+    public val features: ArrayList<Feature> get() {
         // Throws NullPointerException if the SDK has no connect manager.
         val connectManager = screenShare.connectManager!!
         val features = arrayListOf<Feature>()
@@ -87,5 +87,5 @@ class MenuViewModel : ViewModel() {
     }
 
 
-    fun getAnimationTime() = 150L
+    val animationTime get() = 150L
 }

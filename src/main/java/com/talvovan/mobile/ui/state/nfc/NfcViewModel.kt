@@ -64,14 +64,14 @@ class NfcViewModel: ViewModel() {
                 R.string.nfc_guide_2
             )
         )
-        // The last step passes needDivider = false, so no divider follows the final item.
+        // The last step passes showDash = false, so no divider follows the final item.
         datas.add(
             NfcInfo(
                 R.drawable.ic_nfc_guide_3,
                 "3",
                 R.string.nfc_guide_3,
                 null,
-                needDivider = false
+                showDash = false
             )
         )
         return datas

@@ -107,7 +107,7 @@ class AppMarketFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mState.appInfoRequest.appInfoLiveData.observe(viewLifecycleOwner, { response: ApiResponse<Set<AppInfo>> ->
             //收到App列表后，先删除一遍已有条目
-            for (i in 0..mAppInfos.size) {
+            for (i in mAppInfos.indices.reversed()) {
                 mAppAdapter?.removeAt(i)
             }
             //检查当前Client是否存在至少一个非系统应用

@@ -656,7 +656,7 @@ class ControllerFragment : BaseFragment() {
         mState.openTouch()
         // The left drawer is disabled while the controller is shown and re-enabled in onDestroy.
         mAppEvent.requestSetLeftDrawerAllowed(false)
-        mAppEvent.isSoftInputVisible().observe(viewLifecycleOwner) { isVisible ->
+        mAppEvent.isSoftInputVisible.observe(viewLifecycleOwner) { isVisible ->
             if (!isVisible) {
                 // After 200 ms the keyboard is checked again, and the input is only hidden and
                 // cleared if it is still closed.

@@ -231,7 +231,7 @@ class FileShareFragment : BaseFragment() {
     override fun initViewModel() {
         mHomeEvent = getApplicationScopeViewModel(HomeShareViewModel::class.java)
         mState = getFragmentScopeViewModel(FileShareViewModel::class.java)
-        mState.fileTransferSenderManagerListener = fileSenderListener
+        mState.setFileTransferSenderManagerListener(fileSenderListener)
     }
 
     inner class ClickProxy {

@@ -76,7 +76,7 @@ class PhotoPlayFragment : BaseFragment() {
             /**
              * postValue lets these callbacks update state off the main thread.
              */
-            override fun onScale(centerX: Double, centerY: Double, scale: Double) {
+            override fun onScale(scale: Double, centerX: Double, centerY: Double) {
                 mState.zoomImageScale.postValue(scale)
                 mState.zoomImageCenterX.postValue(centerX)
                 mState.zoomImageScaleY.postValue(centerY)
@@ -104,9 +104,9 @@ class PhotoPlayFragment : BaseFragment() {
                     mState.zoomImageScaleY.postValue(centerY)
                 }
                 mState.photoManager.requestPhotoScaleChange(
+                    scale,
                     centerX,
-                    centerY,
-                    scale
+                    centerY
                 )
             }
 

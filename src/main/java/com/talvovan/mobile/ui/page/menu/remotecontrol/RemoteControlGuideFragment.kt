@@ -40,10 +40,10 @@ class RemoteControlGuideFragment : BaseFragment() {
             when {
                 // Order matters: an unsupported device gets the not-supported dialog even while
                 // mirroring; the conflict prompt only appears when control is supported.
-                !state.isSupportRemoteControl() -> {
+                !state.isSupportRemoteControl -> {
                     dialog.showNotSupport()
                 }
-                state.isMirror() -> {
+                state.isMirror -> {
                     dialog.showMirrorConflict().apply {
                         setPositiveListener {
                             // Mirroring is stopped before navigating; navigation itself is

@@ -185,7 +185,7 @@ class VideoPlayFragment : BaseFragment() {
             if (currentPosition != null) {
                 // Clears the old highlight before the new one is set, so only one item is shown
                 // selected.
-                videoList[currentPosition].selected = false
+                videoList[currentPosition].isSelected = false
                 mVideoAdapter?.notifyItemChanged(currentPosition)
             }
             mState.currentPlayPosition.postValue(position)
@@ -198,7 +198,7 @@ class VideoPlayFragment : BaseFragment() {
 
             // 重置进度显示
             updateProgress(0, videoList[position].duration)
-            videoList[position].selected = true
+            videoList[position].isSelected = true
             mState.currentPlayUri.postValue(videoList[position].uri)
             mVideoAdapter?.notifyItemChanged(position)
 
@@ -353,9 +353,9 @@ class VideoPlayFragment : BaseFragment() {
                 // bad cast, or playList[0]). The catch then leaves the page.
                 val playList = bundle.getParcelableArray(PLAY_LIST) as Array<MediaFileInfo>
                 for (i in playList) {
-                    i.selected = false
+                    i.isSelected = false
                 }
-                playList[0].selected = true
+                playList[0].isSelected = true
                 val videoList = mState.playListInfos.value
                 videoList?.let {
                     it.clear()

@@ -17,9 +17,9 @@ class MirrorViewModel:ViewModel() {
      */
     val mirrorStatus: MutableLiveData<MirrorStatus> by lazy { MutableLiveData(if (mirrorManager.isScreenMirroring) MirrorStatus.MIRRORED else MirrorStatus.STOP_MIRRORED) }
 
-    fun getBtManager():BTManager{ return ScreenShare.getInstance().btManager}
+    val btManager:BTManager get() { return ScreenShare.getInstance().btManager}
 
-    fun getMirrorLevel():MirrorQualityControl.Level{return ScreenShare.getInstance().config.mirrorQualityLevel}
+    val mirrorLevel:MirrorQualityControl.Level get() {return ScreenShare.getInstance().config.mirrorQualityLevel}
 
     /**
      * Re-fetched from the ScreenShare singleton on every access.

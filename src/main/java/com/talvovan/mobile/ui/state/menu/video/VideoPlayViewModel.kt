@@ -27,7 +27,8 @@ class VideoPlayViewModel : ViewModel(){
     //当前播放的uri
     val currentPlayUri = MutableLiveData(Uri.parse(""))
 
-    val isPlay = MutableLiveData<Boolean>(false) // 当前播放暂停状态
+    private val mIsPlay = MutableLiveData<Boolean>(false) // 当前播放暂停状态
+    fun isPlay(): MutableLiveData<Boolean> = mIsPlay
     /**
      * Previous starts disabled and next enabled, which matches a starting play position of 0.
      */
