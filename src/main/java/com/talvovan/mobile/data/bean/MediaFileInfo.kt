@@ -1,5 +1,6 @@
 package com.talvovan.mobile.data.bean
 
+import android.net.Uri
 import android.os.Parcelable
 
 import com.evrebex.maxhub.screensharesdk.common.base.BaseFileInfo
@@ -26,5 +27,18 @@ data class MediaFileInfo(
         it.mGroupId = mGroupId
         it.mIsGroupLast = mIsGroupLast
         it.mCacheFilePath = mCacheFilePath
+    }
+
+    /**
+     * Fills the inherited BaseFileInfo fields from one MediaStore row (see MediaDataHelper).
+     */
+    fun fillFromMediaStore(fileType: Int, name: String, uri: Uri, duration: Long, size: Long, date: Long): MediaFileInfo {
+        setFileType(fileType)
+        mName = name
+        mUri = uri
+        mDuration = duration
+        mSize = size
+        mDate = date
+        return this
     }
 }
