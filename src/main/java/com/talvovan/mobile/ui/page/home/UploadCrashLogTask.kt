@@ -47,9 +47,9 @@ class UploadCrashLogTask(private val type: String, private val description: Stri
         extraInfoMap["sysLang"] = Locale.getDefault().language
         extraInfoMap["devName"] = Build.DEVICE
         extraInfoMap["devRom"] = DeviceUtils.getRomInfo()
-        extraInfoMap["devId"] = DeviceUtils.getAndroidID(fragment.requireContext().applicationContext)
+        extraInfoMap["devId"] = DeviceUtils.getAndroidID(fragment.applicationContext)
         extraInfoMap["appName"] = App.context.packageName
-        extraInfoMap["devMac"] = DeviceUtils.getMacAddressByWifiInfo(fragment.requireContext().applicationContext)
+        extraInfoMap["devMac"] = DeviceUtils.getMacAddressByWifiInfo(fragment.applicationContext)
         reportInfo.setReportInfo(extraInfoMap)
         // requireContext throws IllegalStateException if the fragment is no longer attached.
         fragment.mState.sundayRequest.requestSubmission(fragment.requireContext(), reportInfo)
