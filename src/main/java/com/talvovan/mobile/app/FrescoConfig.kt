@@ -23,6 +23,13 @@ object FrescoConfig {
     }
 
     /**
+     * Lets the image pipeline hand requests to its thread pool again (undoes a pause).
+     */
+    fun setIntoThreadPool() {
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().resume()
+    }
+
+    /**
      * 初始化fresco配置
      */
     fun initFresco(context: Context) {

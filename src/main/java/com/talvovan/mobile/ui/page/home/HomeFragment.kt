@@ -33,6 +33,8 @@ import com.talvovan.mobile.ui.dialog.HomeFragmentDialog
 import com.talvovan.mobile.ui.dialog.component.OtaDialog
 import com.talvovan.mobile.ui.dialog.component.UserExperienceDialog
 import com.talvovan.mobile.ui.state.home.HomeFragmentViewModel
+import com.bumptech.glide.Glide
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.kunminx.architecture.ui.page.DataBindingConfig
 import com.orhanobut.hawk.Hawk
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -392,7 +394,7 @@ class HomeFragment : BaseFragment() {
         PermissionHelper.request(
             mActivity,
             object : IPermission.PermissionCallback {
-                override fun onDenied(permissions: List<String?>?, never: Boolean) {
+                override fun onDenied(permissions: List<String>?, never: Boolean) {
                     super.onDenied(permissions, never)
                     RLog.d(TAG, "$permissions permission denied, never status: $never")
                     // A denial that can be asked again hides the tip at once. A permanent denial
@@ -426,7 +428,7 @@ class HomeFragment : BaseFragment() {
                     }
                 }
 
-                override fun onGranted(permissions: List<String?>?, all: Boolean) {
+                override fun onGranted(permissions: List<String>?, all: Boolean) {
                     RLog.d(TAG, "$permissions permission granted status: $all")
                     mState.permissionTipVisible.set(false)
                     if (permissions != null) {
@@ -618,6 +620,22 @@ class HomeFragment : BaseFragment() {
                 else -> {}
             }
         }
+    }
+
+    /**
+     * Logs the size of Glide's disk cache folder. Runs off the main thread.
+     */
+    private fun queryGlideCacheSize() {
+        val dir = Glide.getPhotoCacheDir(mActivity) ?: return
+        val size = dir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
+        RLog.d(TAG, "Glide cache size: $size bytes")
+    }
+
+    /**
+     * Logs the size of Fresco's main disk cache (-1 while Fresco is still counting it).
+     */
+    private fun queryFrescoCacheSize() {
+        RLog.d(TAG, "Fresco cache size: ${Fresco.getImagePipelineFactory().mainFileCache.size} bytes")
     }
 
     companion object {

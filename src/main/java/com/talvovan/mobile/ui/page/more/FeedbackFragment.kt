@@ -94,9 +94,9 @@ class FeedbackFragment : BaseFragment() {
             //常规信息，一般模式：key-value 的 String-Object 映射
             val extraInfo: MutableMap<String, Any> = HashMap(1)
             extraInfo["problem description"] = description
-            info.extraInfo = extraInfo
+            info.setExtraInfo(extraInfo)
             // A null switch value sends no log.
-            info.hasLog = (mState.uploadLog.value ?: false)
+            info.setHasLog(mState.uploadLog.value ?: false)
             extraInfo.clear()
             extraInfo["type"] = type
             extraInfo["usrName"] = mState.name.value ?: ""
@@ -110,7 +110,7 @@ class FeedbackFragment : BaseFragment() {
             extraInfo["devId"] = DeviceUtils.getAndroidID(applicationContext)
             extraInfo["appName"] = App.context.packageName
             extraInfo["devMac"] = DeviceUtils.getMacAddressByWifiInfo(applicationContext)
-            info.reportInfo = extraInfo
+            info.setReportInfo(extraInfo)
             mState.sundayRequest.requestSubmission(requireContext(), info)
         }
     }
@@ -153,7 +153,7 @@ class FeedbackFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mState.sundayRequest.submitResultLiveData.observe(viewLifecycleOwner) { response: ApiResponse<Boolean?> ->
+        mState.sundayRequest.submitResultLiveData.observe(viewLifecycleOwner) { response: ApiResponse<Boolean> ->
             if (response.result!!) {
                 showSubmitSuccess()
                 FridayAnalyzeProxy.onEvent("feedback_click_submit",

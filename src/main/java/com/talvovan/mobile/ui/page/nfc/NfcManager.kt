@@ -121,7 +121,7 @@ object NfcManager {
      */
     fun isAnyMirror(): Boolean {
         return ScreenShare.getInstance().screenMirrorManager.isMirroring ||
-                ScreenShare.getInstance().cameraMirrorManager.isMirroring ||
+                ScreenShare.getInstance().cameraMirrorManager.isMirroring() ||
                 ScreenShare.getInstance().photoCastManager.mediaStatus == MediaStatus.PLAYING ||
                 ScreenShare.getInstance().mediaCastManager.mediaStatus == MediaStatus.PLAYING
     }

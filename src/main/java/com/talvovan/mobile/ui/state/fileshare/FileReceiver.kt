@@ -149,7 +149,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
             // the request is left unanswered.
             PermissionHelper.request(mActivity, object : IPermission.PermissionCallback {
                 override fun onDenied(
-                    permissions: MutableList<String>?,
+                    permissions: List<String>?,
                     never: Boolean
                 ) {
                     RLog.e("$TAG[FILE_SHARE]", "Can't get all storage permission")
@@ -169,7 +169,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
                 }
 
                 override fun onGranted(
-                    permissions: MutableList<String>?,
+                    permissions: List<String>?,
                     all: Boolean
                 ) {
                     if (all) {

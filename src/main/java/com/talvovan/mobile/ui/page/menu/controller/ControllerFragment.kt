@@ -303,7 +303,7 @@ class ControllerFragment : BaseFragment() {
                 R.id.btnRecord -> {
                     // Checked on every event. Without the permission, a request is made and the
                     // touch starts nothing.
-                    if (!PermissionHelper.isGranted(requireActivity(), arrayOf(PermissionHelper.AUDIO_PERMISSION))) {
+                    if (!PermissionHelper.isGranted(requireActivity(), PermissionHelper.AUDIO_PERMISSION)) {
                         requestAudioPermission()
                         return false
                     }

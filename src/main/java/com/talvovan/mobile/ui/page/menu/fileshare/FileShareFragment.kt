@@ -57,7 +57,7 @@ class FileShareFragment : BaseFragment() {
             mRequestManageAllFilesAccessLauncher.launch(intent)
         } else {
             PermissionHelper.request(mActivity, object : IPermission.PermissionCallback {
-                override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
+                override fun onGranted(permissions: List<String>?, all: Boolean) {
                     // The picker opens only when every requested permission is granted. A partial
                     // grant does nothing.
                     if (all) {
@@ -65,7 +65,7 @@ class FileShareFragment : BaseFragment() {
                     }
                 }
 
-                override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
+                override fun onDenied(permissions: List<String>?, never: Boolean) {
                     RLog.e(TAG + "[FILE_SHARE]", "Can't get all storage permission")
                     val requestFailDialog = mDialog.showRequestFileStoragePermissionFail()
                     requestFailDialog.setPositiveListener {

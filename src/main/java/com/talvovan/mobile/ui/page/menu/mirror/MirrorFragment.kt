@@ -84,7 +84,7 @@ class MirrorFragment : BaseFragment() {
     private fun checkAudioPermission() {
         if (PermissionHelper.isGranted(
                 requireActivity(),
-                arrayOf(PermissionHelper.AUDIO_PERMISSION)
+                PermissionHelper.AUDIO_PERMISSION
             )
         ) {
             requestMirror()

@@ -99,7 +99,7 @@ class PhotoListFragment : BaseFragment() {
         when (
             PermissionHelper.isGranted(
                 requireContext(),
-                arrayOf(PermissionHelper.STORAGE_PERMISSION)
+                PermissionHelper.STORAGE_PERMISSION
             )
         ) {
             true -> {
@@ -212,7 +212,7 @@ class PhotoListFragment : BaseFragment() {
      */
     private fun requestPermission(vararg permission: Array<String>) {
         PermissionHelper.request(mActivity, object : IPermission.PermissionCallback {
-            override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
+            override fun onGranted(permissions: List<String>?, all: Boolean) {
                 RLog.d(TAG, "onGranted , permission: $permissions")
                 mMenuEvent.requestSetPermissionTipVisible(false)
                 if (all) {
@@ -221,7 +221,7 @@ class PhotoListFragment : BaseFragment() {
                 }
             }
 
-            override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
+            override fun onDenied(permissions: List<String>?, never: Boolean) {
                 super.onDenied(permissions, never)
                 RLog.d(TAG, "onDenied , permission: $permissions never: $never")
 
@@ -284,7 +284,7 @@ class PhotoListFragment : BaseFragment() {
                     mMenuEvent.requestSetPermissionTipVisible(true)
                     mMenuEvent.requestSetPermissionTipContent(getString(R.string.tip_permission_external_storage))
                 }
-                requestPermission(arrayOf(PermissionHelper.STORAGE_PERMISSION))
+                requestPermission(PermissionHelper.STORAGE_PERMISSION)
             }
         }
     }

@@ -77,7 +77,7 @@ class VideoListFragment : BaseFragment() {
         RLog.d(TAG, "checkStoragePermission")
         val permissionAllow = PermissionHelper.isGranted(
             requireContext(),
-            arrayOf(PermissionHelper.STORAGE_PERMISSION)
+            PermissionHelper.STORAGE_PERMISSION
         )
         if (permissionAllow) {
             permissionAllow()
