@@ -16,7 +16,7 @@ class DemoUseCase : UseCase<DemoUseCase.RequestValues, DemoUseCase.ResponseValue
      */
     inner class RequestValues : UseCase.RequestValues
 
-    inner class ResponseValue(val dataResult: String) : UseCase.ResponseValue
+    inner class ResponseValue(val dataResult: String)
 
 
 }

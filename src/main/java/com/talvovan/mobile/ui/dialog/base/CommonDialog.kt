@@ -60,7 +60,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 	private val list = arrayListOf<ItemType>()
 
 	override fun configViewModel(dataBinding: ViewDataBinding) {
-		(dataBinding as CommonDialogLayoutBinding).viewModel = vm
+		(dataBinding as CommonDialogLayoutBinding).setViewModel(vm)
 	}
 
 	init {
@@ -70,7 +70,7 @@ open class CommonDialog(context: Context) : DataBindingDialog(context) {
 			if (context is AppCompatActivity) {
 				lifecycleOwner = context as LifecycleOwner
 			}
-			viewModel = vm
+			setViewModel(vm)
 		}
 	}
 
