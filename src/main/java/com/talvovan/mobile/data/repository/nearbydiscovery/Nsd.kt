@@ -6,9 +6,9 @@ import android.os.Looper
 
 import com.evrebex.maxhub.mobile.modules.devices.pinCode.AbsNsdHelper
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog
-import com.talvovan.mobile.app.App
 import com.talvovan.mobile.arch.data.response.ResponseStatus
 import com.talvovan.mobile.arch.data.response.ResultSource
+import com.talvovan.mobile.arch.utils.Utils
 import com.talvovan.mobile.data.bean.DiscoveryType
 import com.talvovan.mobile.data.bean.NearbyDiscoveryInfo
 
@@ -40,7 +40,7 @@ object Nsd {
             }
         }
 
-        val helper = object : AbsNsdHelper(App.context) {
+        val helper = object : AbsNsdHelper(Utils.getApp()) {
             override fun onNsdServiceResolved(service: NsdServiceInfo) {
                 RLog.d(TAG, "resolved: ${service.serviceName} ${service.host}:${service.port}")
                 val info = NearbyDiscoveryInfo(DiscoveryType.NSD).apply {
