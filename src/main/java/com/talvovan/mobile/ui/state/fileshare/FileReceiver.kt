@@ -73,7 +73,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
      */
     private fun agreeRequest() {
         mFileReceiveDataManager.initReceivingData()
-        mFileShareReceiverManager?.agreeRequest(mFileReceiveDataManager.getReceivingFiles())
+        mFileShareReceiverManager?.agreeRequest(mFileReceiveDataManager.receivingFiles)
     }
 
     private fun refuseRequest() {
@@ -93,7 +93,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
      * 取消正在接收的文件
      */
     private fun cancelReceiveFiles() {
-        val receivingFiles = mFileReceiveDataManager.getReceivingFiles()
+        val receivingFiles = mFileReceiveDataManager.receivingFiles
         // With no stored list, nothing is cancelled, but the caller still dismisses the dialog.
         if (receivingFiles != null) {
             mFileShareReceiverManager?.cancelReceiveFile(receivingFiles)
@@ -149,7 +149,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
             // the request is left unanswered.
             PermissionHelper.request(mActivity, object : IPermission.PermissionCallback {
                 override fun onDenied(
-                    permissions: MutableList<String>?,
+                    permissions: List<String>?,
                     never: Boolean
                 ) {
                     RLog.e("$TAG[FILE_SHARE]", "Can't get all storage permission")
@@ -169,7 +169,7 @@ class FileReceiver(val mActivity: AppCompatActivity, val mHomeEvent: HomeShareVi
                 }
 
                 override fun onGranted(
-                    permissions: MutableList<String>?,
+                    permissions: List<String>?,
                     all: Boolean
                 ) {
                     if (all) {
