@@ -1,0 +1,173 @@
+package com.evrebex.maxhub.screensharesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Looper;
+
+import com.evrebex.maxhub.screensharesdk.common.exception.ErrorInfo;
+import com.evrebex.maxhub.screensharesdk.config.FunConfigManager;
+import com.evrebex.maxhub.screensharesdk.connection.linkcode.LinkCodeEnv;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import board.Board;
+import board.SessionAuditHandler;
+import linkcode.LinkCodeService;
+
+/** Connecting to a board (jobs J2, J8, J19): by pin or link code, in safe mode, do-not-disturb. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConnectManagerTest {
+
+    private Board mBoard;
+    private LinkCodeService mLinkCodeService;
+    private final SessionAuditHandler mAudit = new SessionAuditHandler();
+    private final Callback mCallback = new Callback();
+    private ConnectManager mConnectManager;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setIs5GHzBandSupported(true);
+        mBoard = new Board("Room 101", 0);
+        mBoard.setHandler(SessionAuditManager.SERVICE, mAudit);
+        mBoard.start();
+        mLinkCodeService = new LinkCodeService(0).start();
+        ScreenShare.getInstance().setContext(context);
+        ScreenShare.getInstance().registerAirListener(new LinkCodeEnv(mLinkCodeService.getUrl(), "phone", "secret"), null);
+        mConnectManager = ScreenShare.getInstance().getConnectManager();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenShare.getInstance().disconnect();
+        FunConfigManager.getInstance().release();
+        mLinkCodeService.stop();
+        mBoard.stop();
+    }
+
+    @Test
+    public void thePinReachesTheBoardAndItsServicesShow() throws Exception {
+        mConnectManager.connectByAirCode(mBoard.getPinCode(), mCallback);
+
+        waitFor(() -> mCallback.name != null || mCallback.code != null);
+        assertEquals("Room 101", mCallback.name);
+        assertTrue(mConnectManager.isConnected());
+        assertTrue(mConnectManager.isSupportMirror());
+        assertTrue(mConnectManager.isSupportRemoteController());
+    }
+
+    @Test
+    public void aLinkCodeIsLookedUpAndReachesTheBoard() throws Exception {
+        mBoard.setLinkCode("ZROOM1");
+        mLinkCodeService.register("ZROOM1", mBoard.getPinCode());
+
+        mConnectManager.connectByAirCode("ZROOM1", mCallback);
+
+        waitFor(() -> mCallback.name != null || mCallback.code != null);
+        assertEquals("Room 101", mCallback.name);
+    }
+
+    @Test
+    public void aCodeNoBoardHasFailsAsAWrongPin() throws Exception {
+        mConnectManager.connectByAirCode("ZZZZZZ", mCallback);
+
+        waitFor(() -> mCallback.code != null);
+        assertEquals(ErrorInfo.ERROR_PARSE_PIN_CODE.getId(), (int) mCallback.code);
+    }
+
+    @Test
+    public void anUnreachableBoardFailsWithTheLinkError() throws Exception {
+        String pin = mBoard.getPinCode();
+        mBoard.stop();
+
+        mConnectManager.connectByAirCode(pin, mCallback);
+
+        waitFor(() -> mCallback.code != null);
+        assertEquals(ErrorInfo.TCP_CONNECT_ERROR.getId(), (int) mCallback.code);
+        assertFalse(mConnectManager.isConnected());
+    }
+
+    @Test
+    public void inSafeModeAWrongCodeIsRefusedAndTheRightOneConnects() throws Exception {
+        mBoard.setSafeCode("1234");
+        mConnectManager.connectByAirCode(mBoard.getPinCode(), mCallback);
+
+        waitFor(() -> mCallback.checker != null);
+        assertFalse(mCallback.checker.check(1111));
+        assertTrue(mCallback.checker.check(1234));
+        waitFor(() -> mCallback.name != null || mCallback.code != null);
+        assertEquals("Room 101", mCallback.name);
+    }
+
+    @Test
+    public void inSafeModeNoRightCodeInTimeFailsWithTheTimeout() throws Exception {
+        mBoard.setSafeCode("1234");
+        mBoard.setSafeModeTimeoutMs(500);
+        mConnectManager.connectByAirCode(mBoard.getPinCode(), mCallback);
+
+        waitFor(() -> mCallback.code != null);
+        assertEquals(ErrorInfo.SAFE_MODE_REQUEST_TIMEOUT.getId(), (int) mCallback.code);
+    }
+
+    @Test
+    public void doNotDisturbLocksTheBoard() throws Exception {
+        mConnectManager.connectByAirCode(mBoard.getPinCode(), mCallback);
+        waitFor(() -> mCallback.name != null || mCallback.code != null);
+        SessionAuditManager audit = ScreenShare.getInstance().getSessionAuditManager();
+
+        assertTrue(audit.supportSessionAudit());
+        audit.setSessionAuditStatus(true);
+        assertTrue(audit.isSessionAuditOn());
+        assertTrue(audit.lock());
+
+        waitFor(() -> Build.MODEL.equals(mAudit.getLockHolder()));
+        assertTrue(mAudit.isDoNotDisturb(Build.MODEL));
+    }
+
+    /** Runs the main looper until done, at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static class Callback implements SafeModeConnectCallback {
+        volatile String name;
+        volatile Integer code;
+        volatile SafeModeCodeChecker checker;
+
+        @Override
+        public void onSuccess(String deviceName) {
+            name = deviceName;
+        }
+
+        @Override
+        public void onError(String description, int errorCode) {
+            code = errorCode;
+        }
+
+        @Override
+        public void requestSafeModeCode(SafeModeCodeChecker codeChecker) {
+            checker = codeChecker;
+        }
+    }
+}
