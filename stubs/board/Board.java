@@ -54,6 +54,8 @@ public class Board {
     private volatile String mSafeCode;
     private volatile long mSafeModeTimeoutMs = 60000;
     private ServerSocket mServer;
+    private final BoardHttpServer mHttp = new BoardHttpServer();
+    private int mHttpPort;
 
     /**
      * @param port 0 for any free port
@@ -98,6 +100,7 @@ public class Board {
             }
         }
         Board board = new Board(name, port);
+        board.setHttpPort(BoardHttpServer.DEFAULT_PORT);
         board.setSafeCode(safeCode);
         if (os != null) {
             board.getProperties().put("osName", os);
@@ -112,6 +115,17 @@ public class Board {
      */
     public void setSafeCode(String safeCode) {
         mSafeCode = safeCode;
+    }
+
+    /**
+     * The port of the board's HTTP service; 0 (the default) for any free port.
+     */
+    public void setHttpPort(int port) {
+        mHttpPort = port;
+    }
+
+    public int getHttpPort() {
+        return mHttp.getPort();
     }
 
     public void setSafeModeTimeoutMs(long timeoutMs) {
@@ -148,13 +162,16 @@ public class Board {
         Thread acceptor = new Thread(this::accept, "board-accept");
         acceptor.setDaemon(true);
         acceptor.start();
+        mHttp.start(mHttpPort);
         print("\"" + mName + "\" listening on " + getIp() + ":" + getPort() + ", pin code " + getPinCode()
-                + (mSafeCode == null ? "" : ", safe mode (security code " + mSafeCode + ")"));
+                + (mSafeCode == null ? "" : ", safe mode (security code " + mSafeCode + ")")
+                + ", HTTP on port " + getHttpPort());
         print("QR code text: " + getQrText());
         return this;
     }
 
     public synchronized void stop() {
+        mHttp.stop();
         try {
             mServer.close();
         } catch (IOException ignored) {

@@ -3,18 +3,29 @@ package board;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * One phone at a time controls the board: a request while another holds it is answered
  * "occupied", a forced one takes it over and tells the holder it was replaced. Keys, touches and
- * volume changes are printed; the volume is kept.
+ * volume changes are printed; the volume and the last touch are kept and show on the screen that
+ * goes to each phone between startShow and stopShow.
  */
 class RemoteInputHandler implements BoardService {
 
     private static final String SERVICE = "remote_input.s";
+    /**
+     * The phone's answer for touch input opened.
+     */
+    private static final int TOUCH_OPENED = 302;
 
     private final Board mBoard;
     private BoardSession mController;
     private int mVolume = 50;
+    private float[] mLastTouch;
+    private final Map<BoardSession, int[]> mResolutions = new HashMap<>();
+    private final Map<BoardSession, ScreenStream> mStreams = new HashMap<>();
 
     RemoteInputHandler(Board board) {
         mBoard = board;
@@ -32,7 +43,7 @@ class RemoteInputHandler implements BoardService {
                 Board.print("remote: touch " + (on ? "on" : "off") + " for " + phone);
                 if (on) {
                     JsonObject result = new JsonObject();
-                    result.addProperty("result", 0);
+                    result.addProperty("result", TOUCH_OPENED);
                     session.send(SERVICE, "openTouchResult", result);
                 }
                 break;
@@ -45,6 +56,20 @@ class RemoteInputHandler implements BoardService {
                 Board.print("remote: touch " + message.get("status").getAsString() + " at ("
                         + message.get("x").getAsFloat() + ", " + message.get("y").getAsFloat() + ") pointer "
                         + message.get("id").getAsInt() + " from " + phone);
+                mLastTouch = new float[]{message.get("x").getAsFloat(), message.get("y").getAsFloat()};
+                break;
+            case "resolution":
+                mResolutions.put(session, new int[]{message.get("width").getAsInt(), message.get("height").getAsInt()});
+                break;
+            case "startShow":
+                int[] size = mResolutions.getOrDefault(session, new int[]{Board.SCREEN_WIDTH, Board.SCREEN_HEIGHT});
+                stopShow(session);
+                ScreenStream stream = new ScreenStream(session, this, size[0], size[1]);
+                mStreams.put(session, stream);
+                stream.start();
+                break;
+            case "stopShow":
+                stopShow(session);
                 break;
             default:
                 Board.print("remote from " + phone + ": " + type + " " + BoardSession.summary(message));
@@ -106,6 +131,21 @@ class RemoteInputHandler implements BoardService {
         session.send(SERVICE, "controlSuccess", null);
     }
 
+    private void stopShow(BoardSession session) {
+        ScreenStream stream = mStreams.remove(session);
+        if (stream != null) {
+            stream.stop();
+        }
+    }
+
+    synchronized int getVolume() {
+        return mVolume;
+    }
+
+    synchronized float[] getLastTouch() {
+        return mLastTouch;
+    }
+
     synchronized void sendVolume(BoardSession session) {
         JsonObject volume = new JsonObject();
         volume.addProperty("volume", mVolume);
@@ -119,5 +159,7 @@ class RemoteInputHandler implements BoardService {
         if (mController == session) {
             mController = null;
         }
+        mResolutions.remove(session);
+        stopShow(session);
     }
 }

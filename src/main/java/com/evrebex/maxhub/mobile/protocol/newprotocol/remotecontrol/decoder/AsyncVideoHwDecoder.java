@@ -150,7 +150,10 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
         }
 
         private void stopAndRelease() {
-
+            // Through the handler like any other stop and release, so the codec is not torn down
+            // inside its own callback.
+            stop();
+            release();
         }
 
         private void checkDecodingStatus() {
@@ -180,7 +183,8 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
                     break;
 
                 case WHAT_STOP:
-                    if (mState != STATE_EXECUTING) {
+                    // stop() and release() set mState at once, so these two look at the codec instead.
+                    if (mH264Decoder == null) {
                         printIllegalStatusLog("Stop");
                     } else {
                         stopDecoder();
@@ -188,7 +192,7 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
                     break;
 
                 case WHAT_RELEASE:
-                    if (mState != STATE_CONFIGURED && mState != STATE_EXECUTING && mState != STATE_STOPPED) {
+                    if (mH264Decoder == null) {
                         printIllegalStatusLog("Release");
                     } else {
                         releaseDecoder();
