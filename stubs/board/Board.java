@@ -37,6 +37,9 @@ import java.util.stream.Collectors;
  * standard input act as the board's user: {@code offer FILE...} offers files to the phones,
  * {@code withdraw} withdraws unanswered offers, {@code zoom SCALE X Y} zooms the shown photo,
  * {@code exit} closes the shown photo and video.
+ * Its HTTP service ({@link BoardHttpServer}) listens on loopback port
+ * {@link BoardHttpServer#DEFAULT_PORT}, where the phone's code calls it; started in-process it
+ * takes any free port ({@link #getHttpPort}).
  */
 public class Board {
 
