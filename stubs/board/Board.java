@@ -37,6 +37,9 @@ import java.util.stream.Collectors;
  * standard input act as the board's user: {@code offer FILE...} offers files to the phones,
  * {@code withdraw} withdraws unanswered offers, {@code zoom SCALE X Y} zooms the shown photo,
  * {@code exit} closes the shown photo and video.
+ * Its HTTP service ({@link BoardHttpServer}) listens on loopback port
+ * {@link BoardHttpServer#DEFAULT_PORT}, where the phone's code calls it; started in-process it
+ * takes any free port ({@link #getHttpPort}).
  */
 public class Board {
 
@@ -71,6 +74,8 @@ public class Board {
     private volatile String mLinkCode;
     private volatile long mSafeModeTimeoutMs = 60000;
     private ServerSocket mServer;
+    private final BoardHttpServer mHttp = new BoardHttpServer();
+    private int mHttpPort;
 
     /**
      * @param port 0 for any free port
@@ -141,6 +146,7 @@ public class Board {
             }
         }
         Board board = new Board(name, port);
+        board.setHttpPort(BoardHttpServer.DEFAULT_PORT);
         board.setSafeCode(safeCode);
         if (os != null) {
             board.getProperties().put("osName", os);
@@ -201,6 +207,17 @@ public class Board {
      */
     public void setSafeCode(String safeCode) {
         mSafeCode = safeCode;
+    }
+
+    /**
+     * The port of the board's HTTP service; 0 (the default) for any free port.
+     */
+    public void setHttpPort(int port) {
+        mHttpPort = port;
+    }
+
+    public int getHttpPort() {
+        return mHttp.getPort();
     }
 
     /**
@@ -292,13 +309,16 @@ public class Board {
         Thread acceptor = new Thread(this::accept, "board-accept");
         acceptor.setDaemon(true);
         acceptor.start();
+        mHttp.start(mHttpPort);
         print("\"" + mName + "\" listening on " + getIp() + ":" + getPort() + ", pin code " + getPinCode()
-                + (mSafeCode == null ? "" : ", safe mode (security code " + mSafeCode + ")"));
+                + (mSafeCode == null ? "" : ", safe mode (security code " + mSafeCode + ")")
+                + ", HTTP on port " + getHttpPort());
         print("QR code text: " + getQrText());
         return this;
     }
 
     public synchronized void stop() {
+        mHttp.stop();
         try {
             mServer.close();
         } catch (IOException ignored) {
