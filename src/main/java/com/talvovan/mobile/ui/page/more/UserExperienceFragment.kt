@@ -28,16 +28,16 @@ class UserExperienceFragment : BaseFragment() {
         const val USER_TYPE_PRIVACY = 1
 
         //服务协议、隐私协议地址前缀
-        private const val MAXHUB_PREURL_TERMS = "https://share.example/protocol/useragreement/v1.0.0/partner/cn.html?countrycode="
+        private val MAXHUB_PREURL_TERMS = System.getProperty("screenshare.legal.url", "https://share.example") + "/protocol/useragreement/v1.0.0/partner/cn.html?countrycode="
         /**
          * The two privacy prefixes are identical, so for privacy the channel changes only the
          * customer parameter.
          */
-        private const val MAXHUB_PREURL_PRIVACY = "https://share.example/protocol/mobileclient/privacy/v1.0.0/?countrycode="
-        private const val NEUTRAL_PREURL_TERMS = "https://share.example/protocol/useragreement/v1.0.0/neutral/cn.html?countrycode="
-        private const val NEUTRAL_PREURL_PRIVACY = "https://share.example/protocol/mobileclient/privacy/v1.0.0/?countrycode="
+        private val MAXHUB_PREURL_PRIVACY = System.getProperty("screenshare.legal.url", "https://share.example") + "/protocol/mobileclient/privacy/v1.0.0/?countrycode="
+        private val NEUTRAL_PREURL_TERMS = System.getProperty("screenshare.legal.url", "https://share.example") + "/protocol/useragreement/v1.0.0/neutral/cn.html?countrycode="
+        private val NEUTRAL_PREURL_PRIVACY = System.getProperty("screenshare.legal.url", "https://share.example") + "/protocol/mobileclient/privacy/v1.0.0/?countrycode="
         //获取用户区域码地址
-        private const val MENGYOU_LOCATION_URL = "http://location.example/ip/"
+        private val MENGYOU_LOCATION_URL = System.getProperty("screenshare.location.url", "http://location.example/ip/")
         //请求网络失败默认取
         const val NET_REQUEST_ERROR = "-1"
         //1：隐私声明协议；0：服务条款协议
