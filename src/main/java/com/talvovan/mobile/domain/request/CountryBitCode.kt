@@ -18,7 +18,7 @@ object CountryBitCode  {
      */
     @SuppressLint("CheckResult")
     fun getCountryBitCode(fetchUrl:String,result: ApiResponse.ResultCallback<String>) {
-        RetrofitManager.getRetrofit(fetchUrl) .create(ApiService::class.java).locationCode
+        RetrofitManager.getRetrofit(fetchUrl) .create(ApiService::class.java).getLocationCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe (
                 {
