@@ -27,8 +27,8 @@ import java.util.Map;
  * <li>GET /ota/check?package=P&amp;versionCode=N answers the release it holds for package P:
  * {"versionCode", "versionName", "fileSize", "md5", "downloadUrl", "description"}; 404 when it
  * holds none for P. Deciding whether that is newer is the app's part.</li>
- * <li>GET /ota/download/FILENAME serves the release's file (a "Range: bytes=FROM-" header gets the
- * rest from FROM, 206).</li>
+ * <li>GET /ota/download/FILENAME serves the release's file (a "Range: bytes=FROM-[TO]" header gets
+ * that part, 206).</li>
  * </ul>
  * Command line: {@code UpdateServer --package P --version-code N --file F [--version-name X]
  * [--port N]}; the app finds it through the system property screenshare.ota.url.
@@ -130,22 +130,33 @@ public class UpdateServer {
                 return;
             }
             long from = 0;
+            long to = file.length() - 1;
             String range = exchange.getRequestHeaders().getFirst("Range");
-            if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
-                from = Long.parseLong(range.substring("bytes=".length(), range.length() - 1));
+            boolean partial = range != null && range.matches("bytes=\\d+-\\d*");
+            if (partial) {
+                String[] bounds = range.substring("bytes=".length()).split("-", -1);
+                from = Long.parseLong(bounds[0]);
+                if (!bounds[1].isEmpty()) {
+                    to = Math.min(to, Long.parseLong(bounds[1]));
+                }
             }
-            long length = file.length() - from;
+            long length = Math.max(0, to - from + 1);
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-            if (from > 0) {
-                exchange.getResponseHeaders().set("Content-Range",
-                        "bytes " + from + "-" + (file.length() - 1) + "/" + file.length());
+            if (partial) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length());
             }
-            print("download of " + name + " from byte " + from);
-            exchange.sendResponseHeaders(from > 0 ? 206 : 200, length);
+            print("download of " + name + " bytes " + from + "-" + to);
+            exchange.sendResponseHeaders(partial ? 206 : 200, length == 0 ? -1 : length);
             try (InputStream in = new FileInputStream(file); OutputStream out = exchange.getResponseBody()) {
-                in.skip(from);
-                in.transferTo(out);
+                in.skipNBytes(from);
+                byte[] buffer = new byte[8192];
+                long left = length;
+                int read;
+                while (left > 0 && (read = in.read(buffer, 0, (int) Math.min(buffer.length, left))) > 0) {
+                    out.write(buffer, 0, read);
+                    left -= read;
+                }
             }
         } finally {
             exchange.close();
