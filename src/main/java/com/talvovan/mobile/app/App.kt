@@ -55,7 +55,7 @@ class App : BaseApplication() {
      * nanoseconds. For example, 2.5 s after construction the value is 2,500,000,000.
      */
     private val mStartTime = System.nanoTime()
-    private var mDefaultUEH: Thread.UncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+    private var mDefaultUEH: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     /**
      * Runs on the crashing thread. The Bluetooth disconnect, the Hawk crash flag, the analytics
