@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.talvovan.mobile.arch.utils.Utils
+import com.welrinor.nfclib.NfcApi
 
 /**
  * Holds the one application-wide [ViewModelStore], so the application-scoped view models are the
@@ -19,5 +20,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        // The NFC library reads tags through the application context it is given here.
+        NfcApi.inject(this)
     }
 }
