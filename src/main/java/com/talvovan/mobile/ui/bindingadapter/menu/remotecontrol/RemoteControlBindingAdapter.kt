@@ -37,7 +37,7 @@ object RemoteControlBindingAdapter {
             // The slide distance is the height of the remote layout, with a floor of 77 dp. This
             // keeps the view moving even when that layout measures smaller or has not been laid
             // out yet (height 0).
-            var height = view.rootView.findViewById<ConstraintLayout>(R.id.remote)!!.height
+            var height = view.rootView.findViewById<ConstraintLayout>(R.id.remote).height
             if (height < DensityUtils.dp(77f)) {
                 height = DensityUtils.dp(77f)
             }
@@ -57,7 +57,7 @@ object RemoteControlBindingAdapter {
         // This is the reverse mapping of expandAnim: true slides the group down by the remote
         // layout height (at least 77 dp), and false returns it to 0.
         if (pickUp) {
-            var height = view.rootView.findViewById<ConstraintLayout>(R.id.remote)!!.height
+            var height = view.rootView.findViewById<ConstraintLayout>(R.id.remote).height
             if (height < DensityUtils.dp(77f)) {
                 height = DensityUtils.dp(77f)
             }
