@@ -20,6 +20,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        // The NFC library reads tags through the application context it is given here.
         NfcApi.inject(this)
     }
 }
