@@ -37,6 +37,7 @@ class Start {
                 val code = if (pin == "board") board.pinCode else pin
                 Screen.typePinAndConnect(activity, code)
                 println("Typed pin code $code")
+                Screen.settle(Integer.getInteger("start.waitMs", 5000).toLong())
             }
             println(Screen.describe(activity.window.decorView))
         } finally {
@@ -57,6 +58,15 @@ class Start {
             if (text != null) out.append(" \"").append(text).append('"')
             out.append('\n')
             if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+        }
+
+        /** Lets the app's background work and the board answer, running the main thread meanwhile. */
+        fun settle(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
         }
 
         fun typePinAndConnect(activity: Activity, pin: String) {

@@ -69,6 +69,7 @@ object MirrorBindingAdapter {
                 CustomGlide
                     .with(imageView.context)
                     .asGif()
+                    .load(R.drawable.ic_mirror_bg)
                     .override(imageView.width, imageView.height)
                     .placeholder(R.drawable.ic_mirror_bg)
                     .into(imageView)
@@ -79,6 +80,7 @@ object MirrorBindingAdapter {
                 CustomGlide
                     .with(imageView.context)
                     .asGif()
+                    .load(R.drawable.ic_mirrorring_bg)
                     .override(imageView.width, imageView.height)
                     .placeholder(R.drawable.ic_mirrorring_bg)
                     .into(imageView)
