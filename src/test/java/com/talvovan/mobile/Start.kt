@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The program's start (README): the stand-in board, then the app as the manifest declares it
@@ -64,7 +65,7 @@ class Start {
         fun settle(ms: Long) {
             val end = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper()
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                 Thread.sleep(50)
             }
         }
