@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The program's start (README): the stand-in board, then the app as the manifest declares it
@@ -37,6 +38,7 @@ class Start {
                 val code = if (pin == "board") board.pinCode else pin
                 Screen.typePinAndConnect(activity, code)
                 println("Typed pin code $code")
+                Screen.settle(Integer.getInteger("start.waitMs", 5000).toLong())
             }
             println(Screen.describe(activity.window.decorView))
         } finally {
@@ -57,6 +59,15 @@ class Start {
             if (text != null) out.append(" \"").append(text).append('"')
             out.append('\n')
             if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+        }
+
+        /** Lets the app's background work and the board answer, running the main thread meanwhile. */
+        fun settle(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                Thread.sleep(50)
+            }
         }
 
         fun typePinAndConnect(activity: Activity, pin: String) {
