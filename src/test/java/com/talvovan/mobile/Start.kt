@@ -6,12 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import board.Board
+import com.talvovan.mobile.common.ota.OtaUpdateManager
+import com.talvovan.mobile.data.repository.log.SundayHelper
+import legal.LegalServer
+import linkcode.LinkCodeService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import ota.UpdateServer
+import report.ReportServer
+import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,6 +34,18 @@ class Start {
     fun start() {
         val board = Board(System.getProperty("start.boardName", "Meeting Room Board"), 0).start()
         println("Board \"${board.name}\" listening on ${board.ip}:${board.port}, pin code ${board.pinCode}")
+        // The app's servers, on loopback; the settings the code reads point it at them.
+        val report = ReportServer(0, Files.createTempDirectory("reports").toFile()).addApp("screenshare", "start").start()
+        val update = UpdateServer(0).start()
+        val legal = LegalServer(0, "CN").start()
+        val linkCodes = LinkCodeService(0).start()
+        System.setProperty(SundayHelper.PROPERTY_URL, report.url)
+        System.setProperty(SundayHelper.PROPERTY_APP_ID, "screenshare")
+        System.setProperty(SundayHelper.PROPERTY_APP_SECRET, "start")
+        System.setProperty(OtaUpdateManager.PROPERTY_URL, update.url)
+        System.setProperty("screenshare.legal.url", legal.url)
+        System.setProperty("screenshare.location.url", legal.url + "/ip/")
+        System.setProperty("screenshare.linkcode.url", linkCodes.url)
         try {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -43,6 +62,10 @@ class Start {
             println(Screen.describe(activity.window.decorView))
         } finally {
             board.stop()
+            report.stop()
+            update.stop()
+            legal.stop()
+            linkCodes.stop()
         }
     }
 
