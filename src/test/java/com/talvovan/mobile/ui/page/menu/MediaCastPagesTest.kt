@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -91,7 +92,7 @@ class MediaCastPagesTest {
 
     private fun waitFor(ms: Long, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) Screen.settle(100)
+        do Screen.settle(100) while (!done() && System.currentTimeMillis() < end)
         return done()
     }
 
@@ -103,10 +104,7 @@ class MediaCastPagesTest {
         startAndOpen("Photos")
 
         tapItem("tvPhotoMirror", 0) // newest first
-        println("DBG1 " + Screen.describe(activity.window.decorView))
         view("tvPhotoMirror").performClick()
-        Screen.settle(3000)
-        println("DBG2 " + Screen.describe(activity.window.decorView))
 
         assertTrue(waitFor(10_000) { board.photos.shownFile != null })
         assertEquals("beach.jpg", board.photos.shownName)
@@ -114,24 +112,30 @@ class MediaCastPagesTest {
     }
 
     @Test
-    fun videoPlayPauseSeekAndExitFromThePlayPageReachTheBoard() {
+    fun videoPlayPauseSeekVolumeAndExitFromThePlayPageReachTheBoard() {
         addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "talk.mp4", Random(3).nextBytes(40_000), 1_000, 600_000)
         startAndOpen("Videos")
         tapItem("tvVideoMirror", 0)
         view("tvVideoMirror").performClick()
-        Screen.settle(2000)
-        println("DBG3 " + Screen.describe(activity.window.decorView))
         assertTrue(waitFor(10_000) { board.videos.isPlaying })
+        val seekBar = view("seekBarPlayProcess") as SeekBar
+        assertTrue(waitFor(3_000) { seekBar.progress > 0 }) // under way: play resumes rather than restarts
 
         view("ivPlay").performClick()
         assertTrue(waitFor(3_000) { !board.videos.isPlaying })
         view("ivPlay").performClick()
         assertTrue(waitFor(3_000) { board.videos.isPlaying })
 
-        val seekBar = view("seekBarPlayProcess") as SeekBar
         seekBar.progress = 300_000
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         assertTrue(waitFor(3_000) { board.videos.positionMs in 300_000..302_000 })
+
+        view("ivVolume").performClick()
+        Screen.settle(300)
+        view("btnAddVolume").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        Screen.settle(300)
+        view("btnAddVolume").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertTrue(waitFor(3_000) { board.videos.volume > 50 })
 
         view("btnBack").performClick()
         assertTrue(waitFor(3_000) { board.videos.shownName == null })
@@ -148,6 +152,7 @@ class MediaCastPagesTest {
         board.videos.exit()
         Screen.settle(1000)
         assertNull(board.videos.shownName)
+        assertEquals("10:00/10:00", (view("tvTime") as TextView).text) // played out
         tapItem("videoList", 0)
 
         assertTrue(waitFor(10_000) { board.videos.isPlaying })
