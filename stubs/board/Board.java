@@ -329,6 +329,15 @@ public class Board {
         }
     }
 
+    /**
+     * Breaks every phone's link at once, with no goodbye (as when the board loses its network).
+     */
+    public void dropLinks() {
+        for (BoardSession session : mSessions) {
+            session.drop();
+        }
+    }
+
     private void accept() {
         while (true) {
             Socket socket;

@@ -210,6 +210,18 @@ public class BoardSession implements Runnable {
     }
 
     /**
+     * Ends the session from the board's side with no goodbye: the phone sees the link break.
+     */
+    void drop() {
+        mClosed = true;
+        try {
+            mSocket.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+    }
+
+    /**
      * The message's fields for printing, with long values (frames, file data) cut short.
      */
     static String summary(JsonObject message) {
