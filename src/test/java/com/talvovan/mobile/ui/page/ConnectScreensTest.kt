@@ -8,8 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
 import board.Board
+import board.BoardService
+import board.BoardSession
 import board.SessionAuditHandler
 import com.evrebex.maxhub.screenshare.mobile.R
+import com.google.gson.JsonObject
 import com.talvovan.mobile.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Connecting from the home screen's pin entry to the stand-in board: the connect and safe-mode
@@ -46,11 +51,19 @@ class ConnectScreensTest {
         Start.Screen.settle(300)
     }
 
-    private fun connect(pin: String = board.pinCode, waitMs: Long = 3000) {
+    /** Settles until the condition holds, for at most [ms]. */
+    private fun waitFor(ms: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!condition() && System.currentTimeMillis() < end) Start.Screen.settle(50)
+    }
+
+    private fun connect(pin: String = board.pinCode, until: () -> Boolean = { currentDestination() == R.id.menuFragment }) {
         launch()
         Start.Screen.typePinAndConnect(activity, pin)
-        Start.Screen.settle(waitMs)
+        waitFor(condition = until)
     }
+
+    private fun dialogShows(text: Int) = dialogText().contains(activity.getString(text))
 
     private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
@@ -66,7 +79,6 @@ class ConnectScreensTest {
     private fun typeSafeCode(code: String) {
         val input = dialog()!!.findViewById<ViewGroup>(R.id.verificationCodeInput)
         (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<EditText>().single().setText(code)
-        Start.Screen.settle(1500)
     }
 
     @Test
@@ -83,9 +95,9 @@ class ConnectScreensTest {
 
     @Test
     fun aWrongPinEndsInTheFailDialog() {
-        connect("ZZZZZZ")
+        connect("ZZZZZZ") { dialogShows(R.string.connect_fail) }
 
-        assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.connect_fail)))
+        assertTrue(dialogText(), dialogShows(R.string.connect_fail))
         assertEquals(R.id.homeFragment, currentDestination())
     }
 
@@ -93,20 +105,20 @@ class ConnectScreensTest {
     fun anUnreachableBoardEndsInTheFailDialog() {
         val pin = board.pinCode
         board.stop()
-        connect(pin)
+        connect(pin) { dialogShows(R.string.connect_fail) }
 
-        assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.connect_fail)))
+        assertTrue(dialogText(), dialogShows(R.string.connect_fail))
         assertEquals(R.id.homeFragment, currentDestination())
     }
 
     @Test
     fun theRightSafeModeCodeConnects() {
         board.setSafeCode("2580")
-        connect(waitMs = 1500)
-        assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.safe_mode_dialog_content)))
+        connect { dialogShows(R.string.safe_mode_dialog_content) }
+        assertTrue(dialogText(), dialogShows(R.string.safe_mode_dialog_content))
 
         typeSafeCode("2580")
-        Start.Screen.settle(2000)
+        waitFor { currentDestination() == R.id.menuFragment }
 
         assertEquals(R.id.menuFragment, currentDestination())
     }
@@ -114,11 +126,12 @@ class ConnectScreensTest {
     @Test
     fun aWrongSafeModeCodeShowsTheErrorDialog() {
         board.setSafeCode("2580")
-        connect(waitMs = 1500)
+        connect { dialogShows(R.string.safe_mode_dialog_content) }
 
         typeSafeCode("1111")
+        waitFor { dialogShows(R.string.safe_mode_dialog_error_content) }
 
-        assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.safe_mode_dialog_error_content)))
+        assertTrue(dialogText(), dialogShows(R.string.safe_mode_dialog_error_content))
         assertEquals(R.id.homeFragment, currentDestination())
     }
 
@@ -128,10 +141,10 @@ class ConnectScreensTest {
         assertEquals(R.id.menuFragment, currentDestination())
 
         board.dropLinks()
-        Start.Screen.settle(1000)
-        assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.crcp_disconnect_tip_content)))
+        waitFor { dialogShows(R.string.crcp_disconnect_tip_content) }
+        assertTrue(dialogText(), dialogShows(R.string.crcp_disconnect_tip_content))
         dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
-        Start.Screen.settle(500)
+        waitFor(1000) { currentDestination() == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, currentDestination())
     }
@@ -143,10 +156,28 @@ class ConnectScreensTest {
         connect()
 
         activity.findViewById<ViewGroup>(R.id.slDNDMode).getChildAt(0).performClick()
-        Start.Screen.settle(300)
+        waitFor { dialogShows(R.string.dnd_mode_content) }
         dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
-        Start.Screen.settle(1000)
+        waitFor(2000) { audit.isDoNotDisturb("robolectric") }
 
         assertTrue(audit.isDoNotDisturb("robolectric"))
+    }
+
+    @Test
+    fun switchDeviceDisconnectsAndLeadsBackHome() {
+        val left = CountDownLatch(1)
+        board.setHandler("left", object : BoardService {
+            override fun onMessage(session: BoardSession, type: String, message: JsonObject) {}
+            override fun onSessionClosed(session: BoardSession) = left.countDown()
+        })
+        connect()
+
+        activity.findViewById<ViewGroup>(R.id.slDisconnect).getChildAt(0).performClick()
+        waitFor { dialogShows(R.string.switch_device_tip) }
+        dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
+        waitFor { currentDestination() == R.id.homeFragment }
+
+        assertEquals(R.id.homeFragment, currentDestination())
+        assertTrue(left.await(2, TimeUnit.SECONDS))
     }
 }
