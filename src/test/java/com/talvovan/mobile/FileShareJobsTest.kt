@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.ClipData
 import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -28,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.time.Duration
 import java.nio.file.Files
+import java.time.Duration
 import kotlin.random.Random
 
 /** The File page from the app's start: sending files (J25), taking the board's (J26), history (J27). */
@@ -73,7 +72,7 @@ class FileShareJobsTest {
 
     @Test
     fun cancellingStopsTheTransfer() {
-        pick(listOf(file("talk.mp4", 8_000_000)))
+        pick(listOf(file("talk.mp4", 32_000_000)))
 
         view("tvMainButton").performClick()
         drawFrame()
