@@ -1,0 +1,247 @@
+package com.talvovan.mobile
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.media.projection.MediaProjectionManager
+import android.net.nsd.NsdServiceInfo
+import android.net.wifi.WifiManager
+import android.nfc.INfcTag
+import android.nfc.NdefMessage
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.Ndef
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import board.Board
+import cn.bingoogolapple.qrcode.zbar.ZBarView
+import com.evrebex.maxhub.mobile.modules.devices.pinCode.AbsNsdHelper
+import com.evrebex.maxhub.screensharesdk.ScreenShare
+import com.evrebex.maxhub.screenshare.mobile.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.talvovan.mobile.Start.Screen
+import com.welrinor.nfclib.NfcApi
+import com.welrinor.nfclib.bean.NfcBean
+import com.welrinor.nfclib.callback.INfcWriteListener
+import com.welrinor.nfclib.status.NfcErrorCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNsdManager
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.time.Duration
+
+/**
+ * Issue 6: connecting by nearby discovery (J3), by QR code (J4/J5) and by NFC tag (J6/J31/J32),
+ * from the app's start against the in-process board.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConnectWaysTest {
+    private lateinit var board: Board
+    private lateinit var controller: ActivityController<out Activity>
+    private val activity get() = controller.get()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        board = Board("Room 6", 0).start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.getSystemService(WifiManager::class.java).setWifiEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        // A phone with NFC. The application asked for NFC before the feature was set, so its NFC
+        // service and the library are made again, as they are when such a phone starts the app.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService(Context.NFC_SERVICE,
+            Class.forName("android.nfc.NfcManager").getConstructor(Context::class.java).newInstance(app))
+        NfcApi.inject(app)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        controller = Robolectric.buildActivity(cls, Intent(launch)).setup()
+        Screen.settle(500)
+        // The home screen first asks whether this is the board's network (J1): yes.
+        activity.findViewById<View>(R.id.tvFirstBtn).performClick()
+        Screen.settle(300)
+    }
+
+    @After
+    fun stop() = board.stop()
+
+    private fun connected(): Boolean = ScreenShare.getInstance().isConnected() &&
+        Screen.describe(activity.window.decorView).contains(board.name)
+
+    private fun dialogText(): String =
+        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).joinToString { Screen.describe(it.window!!.decorView) }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) && root.isShown -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Shows a QR code of the text to the scanner view, as its camera would. */
+    private fun scan(text: String) {
+        // The scanner opens after its start delay (Robolectric's clock moves only when told).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Screen.settle(300)
+        val scanner = find(activity.window.decorView, ZBarView::class.java)!!
+        val size = 400
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+        val frame = ByteArray(size * size) { i -> if (matrix[i % size, i / size]) 0 else 255.toByte() }
+        scanner.onPreviewFrame(frame, size, size)
+        Screen.settle(3000)
+    }
+
+    private fun goToQrPage() {
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+    }
+
+    @Test
+    fun nearbyBoardIsListedAndTapConnects() {
+        val nsd = Shadow.extract<ShadowNsdManager>(app.getSystemService(Context.NSD_SERVICE))
+        val type = AbsNsdHelper.NSD_SERVICE_TYPE
+        Screen.settle(1500)
+        val found = NsdServiceInfo().apply { serviceName = board.name; serviceType = type }
+        nsd.getDiscoveryListeners(type)!!.last().onServiceFound(found)
+        nsd.getResolveListeners(found)!!.last().onServiceResolved(NsdServiceInfo().apply {
+            serviceName = board.name; serviceType = type
+            host = InetAddress.getByName(board.ip); port = board.port
+        })
+        Screen.settle(500)
+        (withText(activity.window.decorView, board.name)!!.parent as View).performClick()
+        Screen.settle(3000)
+        assertTrue(connected())
+    }
+
+    @Test
+    fun boardQrCodeConnects() {
+        goToQrPage()
+        scan(board.qrText)
+        assertTrue(connected())
+    }
+
+    @Test
+    fun networkSetupQrCodeOffersTheBoardsNetwork() {
+        // J1's "No, scan to switch" opens the full-screen scanner for the board's network QR code.
+        activity.findViewById<View>(R.id.tvSecondBtn).performClick()
+        scan(board.qrText.replace("///", "/Room 6 AP/secret/"))
+        assertTrue(dialogText().contains(activity.getString(R.string.switch_to_network, "Room 6 AP")))
+        withText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.goto_settings))!!.performClick()
+        assertEquals("secret", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun foreignQrCodeIsRejected() {
+        goToQrPage()
+        scan("https://example.org/menu")
+        assertTrue(dialogText().contains(activity.getString(R.string.legal_qrcode)))
+        assertTrue(!ScreenShare.getInstance().isConnected())
+    }
+
+    private var written: NdefMessage? = null
+
+    /** An NDEF type-2 tag holding the message; a write replaces it (see ScreenNfcTest). */
+    private fun tag(message: NdefMessage?, writable: Boolean = true): Tag {
+        val service = Proxy.newProxyInstance(INfcTag::class.java.classLoader, arrayOf(INfcTag::class.java)) { _, m, args ->
+            when (m.name) {
+                "ndefWrite" -> { written = args[1] as NdefMessage; 0 }
+                "ndefRead" -> message
+                "isNdef", "isTagUpToDate", "isPresent" -> true
+                else -> null
+            }
+        } as INfcTag
+        val extras = Bundle().apply {
+            putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 868)
+            putInt(Ndef.EXTRA_NDEF_CARDSTATE, if (writable) Ndef.NDEF_MODE_READ_WRITE else Ndef.NDEF_MODE_READ_ONLY)
+            putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2)
+            putParcelable(Ndef.EXTRA_NDEF_MSG, message)
+        }
+        return Tag(byteArrayOf(4, 1, 2, 3), intArrayOf(TagTechnology.NDEF), arrayOf(extras), 1, 0L, service)
+            .apply { setConnectedTechnology(TagTechnology.NDEF) }
+    }
+
+    private fun tap(tag: Tag, message: NdefMessage?) {
+        val intent = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
+        message?.let { intent.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(it)) }
+        controller.newIntent(intent)
+        Screen.settle(3000)
+    }
+
+    @Test
+    fun boardTagConnects() {
+        var result: Any? = null
+        NfcApi.getScreenNfc().writeNfc(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag(null)),
+            NfcBean().apply { netIp = board.ip; port = board.port }, object : INfcWriteListener {
+                override fun onSuccess() { result = Unit }
+                override fun onFail(errorCode: NfcErrorCode, message: String) { result = errorCode }
+            })
+        Screen.settle(500)
+        assertEquals(Unit, result)
+        tap(tag(written), written)
+        assertTrue(connected())
+    }
+
+    @Test
+    fun emptyTagIsReportedEmpty() {
+        tap(tag(null), null)
+        assertTrue(dialogText().contains(activity.getString(R.string.nfc_empty_error)))
+    }
+
+    private fun connectAndOpenNfcConfig() {
+        Screen.typePinAndConnect(activity, board.pinCode)
+        Screen.settle(3000)
+        withText(activity.window.decorView, activity.getString(R.string.nfc_config))!!
+            .performClick()
+        Screen.settle(500)
+    }
+
+    @Test
+    fun tagWrittenOnConfigPageReadsBackToTheBoard() {
+        connectAndOpenNfcConfig()
+        tap(tag(null), null)
+        val message = written!!
+        withText(activity.window.decorView, activity.getString(R.string.screen_mirror))!!
+            .performClick()
+        Screen.settle(500)
+        tap(tag(message), message)
+        // The same board's tag starts mirroring (J32): the screen-capture request is made.
+        val capture = app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
+        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.filterEquals(capture))
+    }
+
+    @Test
+    fun readOnlyTagCannotBeWritten() {
+        connectAndOpenNfcConfig()
+        tap(tag(null, writable = false), null)
+        assertTrue(dialogText().contains(activity.getString(R.string.nfc_not_support_write)))
+    }
+}
