@@ -199,6 +199,8 @@ class ConnectWaysTest {
     @Test
     fun boardTagConnects() {
         var result: Any? = null
+        // The board's tag, as its owner wrote it for this app (the NFC-config page's host and package).
+        NfcApi.getScreenNfc().config("https://nfc-share.example/nfc", app.packageName, "maxhub")
         NfcApi.getScreenNfc().writeNfc(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag(null)),
             NfcBean().apply { netIp = board.ip; port = board.port }, object : INfcWriteListener {
                 override fun onSuccess() { result = Unit }
