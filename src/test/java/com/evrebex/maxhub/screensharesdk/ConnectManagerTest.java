@@ -15,6 +15,8 @@ import com.evrebex.maxhub.screensharesdk.common.exception.ErrorInfo;
 import com.evrebex.maxhub.screensharesdk.config.FunConfigManager;
 import com.evrebex.maxhub.screensharesdk.connection.linkcode.LinkCodeEnv;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -145,7 +147,7 @@ public class ConnectManagerTest {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
