@@ -1,0 +1,138 @@
+package com.talvovan.mobile.ui.page.menu.mirror
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.projection.IMediaProjection
+import android.media.projection.MediaProjectionManager
+import android.os.Binder
+import android.view.View
+import board.Board
+import com.evrebex.maxhub.screensharesdk.ShadowScreenEncoder
+import com.evrebex.maxhub.screensharesdk.mirror.MirrorHelper
+import com.evrebex.maxhub.screensharesdk.mirror.MirrorService
+import com.talvovan.mobile.Start.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Mirror page once connected (jobs J20, J21, E4): its button mirrors the phone's screen to
+ * the board under a notification whose stop action ends it, the settings drawer's quality reaches
+ * the running mirror, and a microphone refused for good brings up the permission dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowScreenEncoder::class], qualifiers = "w360dp-h780dp-xxhdpi")
+class MirrorPageTest {
+
+    private lateinit var board: Board
+    private lateinit var activity: Activity
+
+    @Before
+    fun connect() {
+        board = Board("Room 7", 0).start()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get()
+        Screen.settle(300)
+        Screen.typePinAndConnect(activity, board.pinCode)
+        Screen.settle(3000)
+    }
+
+    @After
+    fun stop() {
+        board.stop()
+    }
+
+    @Test
+    fun mirrorStartsFromThePageAndStopsFromTheNotification() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        startMirror()
+        val service = Robolectric.buildService(MirrorService::class.java, shadowOf(activity.application).nextStartedService)
+            .create().startCommand(0, 1).get()
+
+        val notification = shadowOf(service).lastForegroundNotification
+        val stop = notification.actions.first { shadowOf(it.actionIntent).savedIntent.action == "action_stop_mirror" }
+        stop.actionIntent.send()
+        Screen.settle(1000)
+
+        assertEquals(0, board.mirroringCount)
+    }
+
+    @Test
+    fun qualityPickedInTheDrawerReachesTheRunningMirror() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        startMirror()
+        assertEquals(1080, MirrorHelper.getInstance().recorderRes.height)
+
+        click("btnBack")
+        Screen.settle(500)
+        click("tv_quality_level_480P")
+        Screen.settle(1000)
+
+        assertEquals(480, MirrorHelper.getInstance().recorderRes.height)
+    }
+
+    @Test
+    fun microphoneRefusedForGoodShowsThePermissionDialog() {
+        click("tvMirrorTitle")
+        Screen.settle(300)
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Screen.settle(300)
+
+        val dialog = Screen.describe(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog, dialog.contains(activity.getString(com.evrebex.maxhub.screenshare.mobile.R.string.permission)))
+        assertEquals(0, board.mirroringCount)
+    }
+
+    @Test
+    fun refusedScreenCaptureLeavesThePageReadyToAskAgain() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        click("tvMirrorTitle")
+        Screen.settle(300)
+        val prompt = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
+        Screen.settle(300)
+
+        click("tvMirrorTitle")
+        Screen.settle(300)
+        assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(0, board.mirroringCount)
+    }
+
+    /** Taps the page's button and agrees to the system's screen-capture prompt. */
+    private fun startMirror() {
+        click("tvMirrorTitle")
+        Screen.settle(300)
+        val prompt = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, captureGrant())
+        Screen.settle(2000)
+        assertEquals(1, board.mirroringCount)
+        assertTrue(board.mirrorFrameCount > 0)
+    }
+
+    private fun click(id: String) {
+        val view = activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))!!
+        view.performClick()
+    }
+
+    /** The system's answer when the user lets the app capture the screen. */
+    private fun captureGrant(): Intent {
+        val projection = Binder()
+        projection.attachInterface(IMediaProjection.Default(), IMediaProjection.Stub.DESCRIPTOR)
+        return Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, projection)
+    }
+}
