@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The Mirror page once connected (jobs J20, J21, E4): its button mirrors the phone's screen to
  * the board under a notification whose stop action ends it, the settings drawer's quality reaches
- * the running mirror, and a microphone refused for good brings up the permission dialog.
+ * the running mirror, a microphone refused for good brings up the permission dialog, and the
+ * Camera page shares through the running screen mirror (J22).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowScreenEncoder::class], qualifiers = "w360dp-h780dp-xxhdpi")
@@ -107,10 +108,28 @@ class MirrorPageTest {
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
         Screen.settle(300)
 
+        // The button takes one tap in 700 ms.
+        Screen.settle(800)
         click("tvMirrorTitle")
         Screen.settle(300)
         assertNotNull(shadowOf(activity).nextStartedActivityForResult)
         assertEquals(0, board.mirroringCount)
+    }
+
+    @Test
+    fun cameraShareWhileMirroringKeepsTheMirrorOnTheBoard() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        startMirror()
+        click("tvShare")
+        Screen.settle(1000)
+        val frames = board.mirrorFrameCount
+        Screen.settle(500)
+        assertTrue(board.mirrorFrameCount > frames)
+
+        // Leaving the camera page pauses it, and the mirror it found running goes on.
+        activity.onBackPressed()
+        Screen.settle(1000)
+        assertEquals(1, board.mirroringCount)
     }
 
     /** Taps the page's button and agrees to the system's screen-capture prompt. */
