@@ -9,6 +9,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.Binder
 import android.view.View
 import board.Board
+import com.evrebex.maxhub.screensharesdk.ScreenShare
 import com.evrebex.maxhub.screensharesdk.ShadowScreenEncoder
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorHelper
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorService
@@ -39,6 +40,7 @@ class MirrorPageTest {
 
     private lateinit var board: Board
     private lateinit var activity: Activity
+    private val quality = ScreenShare.getInstance().config.mirrorQualityLevel
 
     @Before
     fun connect() {
@@ -54,6 +56,9 @@ class MirrorPageTest {
 
     @After
     fun stop() {
+        // The SDK outlives the test: the next one finds it as it was.
+        ScreenShare.getInstance().screenMirrorManager.stopMirror()
+        ScreenShare.getInstance().config.mirrorQualityLevel = quality
         board.stop()
     }
 
@@ -106,10 +111,9 @@ class MirrorPageTest {
         Screen.settle(300)
         val prompt = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
-        Screen.settle(300)
 
         // The button takes one tap in 700 ms.
-        Screen.settle(800)
+        Screen.settle(1000)
         click("tvMirrorTitle")
         Screen.settle(300)
         assertNotNull(shadowOf(activity).nextStartedActivityForResult)
