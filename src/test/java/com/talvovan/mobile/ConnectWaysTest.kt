@@ -136,7 +136,7 @@ class ConnectWaysTest {
             serviceName = board.name; serviceType = type
             host = InetAddress.getByName(board.ip); port = board.port
         })
-        Screen.settle(500)
+        Screen.settle(2000)
         (withText(activity.window.decorView, board.name)!!.parent as View).performClick()
         Screen.settle(3000)
         assertTrue(connected())

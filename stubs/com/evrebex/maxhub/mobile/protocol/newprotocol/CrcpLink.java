@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Frames messages as one JSON object per line. Writes go through one sender thread in the order
@@ -75,14 +76,18 @@ final class CrcpLink {
             return;
         }
         String line = message.toString() + "\n";
-        mSender.execute(() -> {
-            try {
-                mWriter.write(line);
-                mWriter.flush();
-            } catch (IOException e) {
-                // The reader sees the broken link and reports it.
-            }
-        });
+        try {
+            mSender.execute(() -> {
+                try {
+                    mWriter.write(line);
+                    mWriter.flush();
+                } catch (IOException e) {
+                    // The reader sees the broken link and reports it.
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            // The link closed meanwhile: nothing more goes out on it.
+        }
     }
 
     /**
