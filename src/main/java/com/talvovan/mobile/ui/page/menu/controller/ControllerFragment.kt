@@ -38,7 +38,7 @@ class ControllerFragment : BaseFragment() {
     private lateinit var mMenuEvent: MenuShareViewModel
     private lateinit var mAppEvent: AppShareViewModel
     private lateinit var mVibrator: Vibrator
-    private lateinit var mRingtone: Ringtone
+    private var mRingtone: Ringtone? = null // null where the device has no ringtone
     private var mAudioRecordDownTime = 0L
     private var mCountdownInitTime = MAX_RECORD_TIME_S / 2
     private var mRecordStartTimeMs = 0L
@@ -60,7 +60,7 @@ class ControllerFragment : BaseFragment() {
     }
 
     private fun notifyRing() {
-        mRingtone.play()
+        mRingtone?.play()
     }
 
     private fun notifyVibrator(time: Long) {
