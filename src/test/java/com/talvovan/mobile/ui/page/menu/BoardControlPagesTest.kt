@@ -13,7 +13,6 @@ import board.Board
 import board.BoardHttpServer
 import com.talvovan.mobile.Start
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,8 +50,8 @@ class BoardControlPagesTest {
         // The app calls the board's HTTP service on its fixed port.
         board = Board("Room 101", 0).apply { setHttpPort(BoardHttpServer.DEFAULT_PORT) }.start()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-            .applicationInfo!!.metaData = Bundle().apply { putString("CHANNEL", "tv") }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+            .apply { metaData = (metaData ?: Bundle()).apply { putString("CHANNEL", "tv") } }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get()
