@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNsdManager
 import java.lang.reflect.Proxy
 import java.net.InetAddress
@@ -136,7 +137,8 @@ class ConnectWaysTest {
             serviceName = board.name; serviceType = type
             host = InetAddress.getByName(board.ip); port = board.port
         })
-        Screen.settle(2000)
+        // The list shows what was found until the next search; the clock stays put meanwhile.
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         (withText(activity.window.decorView, board.name)!!.parent as View).performClick()
         Screen.settle(3000)
         assertTrue(connected())

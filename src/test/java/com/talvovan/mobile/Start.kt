@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper
 import ota.UpdateServer
 import report.ReportServer
 import java.nio.file.Files
-import java.util.concurrent.TimeUnit
 
 /**
  * The program's start (README): the stand-in board, then the app as the manifest declares it
@@ -88,7 +87,7 @@ class Start {
         fun settle(ms: Long) {
             val end = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                ShadowLooper.idleMainLooper()
                 Thread.sleep(50)
             }
         }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.evrebex.maxhub.screenshare.mobile.R
-import com.talvovan.mobile.Start
 import com.talvovan.mobile.app.App
 import com.talvovan.mobile.ui.state.HomeActivityViewModel
 import org.junit.Assert.assertEquals
@@ -21,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The program's start: App and the launcher activity with the home screen (jobs E1, E3, J1, J10). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +31,14 @@ class HomeStartTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
-        Start.Screen.settle(300)
+        settle(300)
         return activity
+    }
+
+    /** Runs the main looper with its clock moving, so the app's delayed work happens too. */
+    private fun settle(ms: Long) = repeat((ms / 50).toInt()) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
     }
 
     private fun View.find(test: (View) -> Boolean): View? {
@@ -62,7 +69,7 @@ class HomeStartTest {
         assertTrue(firstButton.isShown)
 
         firstButton.performClick()
-        Start.Screen.settle(500)
+        settle(500)
 
         assertFalse(firstButton.isShown)
         assertTrue(activity.findViewById<View>(R.id.tvConnect)!!.isShown)
@@ -75,7 +82,7 @@ class HomeStartTest {
         assertEquals(false, state.openLeftDrawer.value)
 
         activity.more().performClick()
-        Start.Screen.settle(500)
+        settle(500)
 
         assertEquals(true, state.openLeftDrawer.value)
     }
