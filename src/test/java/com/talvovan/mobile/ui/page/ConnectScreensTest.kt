@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +55,11 @@ class ConnectScreensTest {
     /** Settles until the condition holds, for at most [ms]. */
     private fun waitFor(ms: Long = 5000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
-        while (!condition() && System.currentTimeMillis() < end) Start.Screen.settle(50)
+        // The main looper's clock moves too, so the dialogs' delayed steps happen.
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
     }
 
     private fun connect(pin: String = board.pinCode, until: () -> Boolean = { currentDestination() == R.id.menuFragment }) {
