@@ -131,14 +131,18 @@ class ConnectWaysTest {
         val nsd = Shadow.extract<ShadowNsdManager>(app.getSystemService(Context.NSD_SERVICE))
         val type = AbsNsdHelper.NSD_SERVICE_TYPE
         Screen.settle(1500)
-        val found = NsdServiceInfo().apply { serviceName = board.name; serviceType = type }
-        nsd.getDiscoveryListeners(type)!!.last().onServiceFound(found)
-        nsd.getResolveListeners(found)!!.last().onServiceResolved(NsdServiceInfo().apply {
-            serviceName = board.name; serviceType = type
-            host = InetAddress.getByName(board.ip); port = board.port
-        })
-        // The list shows what was found until the next search; the clock stays put meanwhile.
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        // The drawer searches again every few seconds and starts its list afresh, so the board
+        // answers whichever search is running until its row shows.
+        val deadline = System.currentTimeMillis() + 8000
+        while (withText(activity.window.decorView, board.name) == null && System.currentTimeMillis() < deadline) {
+            val found = NsdServiceInfo().apply { serviceName = board.name; serviceType = type }
+            nsd.getDiscoveryListeners(type)?.lastOrNull()?.onServiceFound(found)
+            nsd.getResolveListeners(found)?.lastOrNull()?.onServiceResolved(NsdServiceInfo().apply {
+                serviceName = board.name; serviceType = type
+                host = InetAddress.getByName(board.ip); port = board.port
+            })
+            repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        }
         (withText(activity.window.decorView, board.name)!!.parent as View).performClick()
         Screen.settle(3000)
         assertTrue(connected())
