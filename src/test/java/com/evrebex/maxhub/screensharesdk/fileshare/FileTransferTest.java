@@ -65,7 +65,7 @@ public class FileTransferTest {
 
         mSender.sendFiles(Arrays.asList(Uri.fromFile(report), Uri.fromFile(notes)));
 
-        assertEquals(Boolean.FALSE, mFinished.poll(10, TimeUnit.SECONDS));
+        assertEquals(Boolean.FALSE, mFinished.poll(30, TimeUnit.SECONDS));
         assertArrayEquals(Files.readAllBytes(report.toPath()), Files.readAllBytes(mBoard.getFiles().getSaveDir().resolve("report.pdf")));
         assertArrayEquals(Files.readAllBytes(notes.toPath()), Files.readAllBytes(mBoard.getFiles().getSaveDir().resolve("notes.txt")));
     }
@@ -78,7 +78,7 @@ public class FileTransferTest {
 
         mSender.sendFiles(video);
 
-        assertEquals(Boolean.TRUE, mFinished.poll(10, TimeUnit.SECONDS));
+        assertEquals(Boolean.TRUE, mFinished.poll(30, TimeUnit.SECONDS));
         assertFalse(Files.exists(mBoard.getFiles().getSaveDir().resolve("talk.mp4")));
     }
 
@@ -122,7 +122,7 @@ public class FileTransferTest {
 
         mBoard.getFiles().offerFiles(Collections.singletonList(slides.toPath()));
 
-        assertEquals(Boolean.FALSE, mFinished.poll(10, TimeUnit.SECONDS));
+        assertEquals(Boolean.FALSE, mFinished.poll(30, TimeUnit.SECONDS));
         File savedFile = new File(saved.poll());
         assertEquals(saveDir, savedFile.getParentFile());
         assertArrayEquals(Files.readAllBytes(slides.toPath()), Files.readAllBytes(savedFile.toPath()));

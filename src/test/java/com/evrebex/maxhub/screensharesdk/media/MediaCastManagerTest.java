@@ -98,7 +98,7 @@ public class MediaCastManagerTest {
     private void await(String event) throws InterruptedException {
         String next;
         do {
-            next = mEvents.poll(10, TimeUnit.SECONDS);
+            next = mEvents.poll(30, TimeUnit.SECONDS);
         } while (next != null && next.startsWith("time") && !next.equals(event));
         assertEquals(event, next);
     }

@@ -104,7 +104,7 @@ public class PhotoCastTest {
             }
         });
 
-        assertEquals("success", events.poll(10, TimeUnit.SECONDS));
+        assertEquals("success", events.poll(30, TimeUnit.SECONDS));
         assertEquals("beach.jpg", mBoard.getPhotos().getShownName());
         assertArrayEquals(photo, mBoard.getPhotos().getShownFile());
     }

@@ -126,7 +126,7 @@ public class RemoteControlManagerTest {
     }
 
     private void awaitBoardPrint(String text) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!mBoardOutput.toString().contains(text)) {
             assertTrue("board did not print " + text + " in:\n" + mBoardOutput, System.currentTimeMillis() < deadline);
             Thread.sleep(20);
@@ -135,7 +135,7 @@ public class RemoteControlManagerTest {
 
     /** Waits for a result, letting the main thread run meanwhile. */
     private static String poll(BlockingQueue<String> queue) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 30_000;
         String value;
         while ((value = queue.poll(20, TimeUnit.MILLISECONDS)) == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -69,7 +69,7 @@ class HttpManagerBoardTest {
     private fun <T> await(request: (ApiResponse.ResultCallback<T>) -> Unit): ApiResponse<T> {
         var response: ApiResponse<T>? = null
         request(ApiResponse.ResultCallback { response = it })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (response == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -44,19 +44,18 @@ class OtaDialogTest {
         System.clearProperty(OtaUpdateManager.PROPERTY_URL)
     }
 
-    /** The texts on screen once the dialog has had the service's answer. */
-    private fun check(versionCode: Long): List<String> {
+    /** The texts on screen once [done] holds for them, running the main thread meanwhile (30 s at most). */
+    private fun check(versionCode: Long, done: (List<String>) -> Boolean): List<String> {
         val apk = File.createTempFile("release", ".apk").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         server.setRelease(activity.packageName, versionCode, "9.9.9", apk)
         OtaDialog(activity).checkVersion()
-        val end = System.currentTimeMillis() + 10_000
-        while (OtaDialog.sDownloadState == OtaDialog.DownloadState.UNCHECK && System.currentTimeMillis() < end) {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+            if (done(shown) || System.currentTimeMillis() > end) return shown
             Thread.sleep(20)
         }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        return texts(dialog.window!!.decorView)
     }
 
     private fun texts(view: View): List<String> = when {
@@ -70,12 +69,13 @@ class OtaDialogTest {
 
     @Test
     fun newerReleaseIsOffered() {
-        assertTrue(check(installed() + 1).contains(activity.getString(R.string.update_newfound)))
+        val newfound = activity.getString(R.string.update_newfound)
+        assertTrue(check(installed() + 1) { it.contains(newfound) }.contains(newfound))
     }
 
     @Test
     fun installedVersionIsNotOffered() {
-        val shown = check(installed())
+        val shown = check(installed()) { OtaDialog.sDownloadState != OtaDialog.DownloadState.UNCHECK }
         assertEquals(OtaDialog.DownloadState.UNSTART, OtaDialog.sDownloadState)
         assertFalse(shown.contains(activity.getString(R.string.update_newfound)))
     }

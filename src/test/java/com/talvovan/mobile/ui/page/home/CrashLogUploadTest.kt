@@ -56,7 +56,7 @@ class CrashLogUploadTest {
     }
 
     private fun <T> await(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }

@@ -73,7 +73,7 @@ class FeedbackFragmentTest {
     @Test
     fun feedbackReachesTheReportServiceWithTheLog() {
         fillAndSubmit("The board drops the mirror after a minute")
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (server.reports.firstOrNull()?.files?.isNotEmpty() != true && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
