@@ -8,14 +8,16 @@ import java.util.zip.*;
 
 /**
  * Build step run by Maven (generate-sources) as a single-file Java program:
- *   java tools/AndroidPrep.java EXTRA_PACKAGES EXCLUDED
+ *   java -Dandroid.channel=CHANNEL tools/AndroidPrep.java EXTRA_PACKAGES EXCLUDED
  * 1. lays out the compiled source tree: target/src/main (src/main/java) and target/src/stubs (stubs/),
  *    less the files named in EXCLUDED (one a line: path under src/main/java, then the reason);
  * 2. unpacks the classes of each AAR in target/aar (target/aar-test) into target/classes (target/test-classes);
- * 3. rewrites the AAR resources for Debian's aapt (v1, API 29 framework) and runs aapt: R.java of the
- *    manifest package and of EXTRA_PACKAGES, a small R.java per library package, target/resources.ap_;
- * 4. writes Robolectric's test_config.properties.
- * Steps 2-4 are skipped when nothing they read has changed. Environment: AAPT, ANDROID_FRAMEWORK_RES.
+ * 3. rewrites the AAR resources for Debian's aapt (v1, API 29 framework), writes target/AndroidManifest.xml
+ *    (the manifest with its placeholder ${CHANNEL} set to the build's channel, as a product flavour's)
+ *    and runs aapt over it: R.java of the manifest package and of EXTRA_PACKAGES, a small R.java per
+ *    library package, target/resources.ap_;
+ * 4. writes Robolectric's test_config.properties (naming target/AndroidManifest.xml).
+ * Steps 2-4 are skipped when nothing they read, nor the channel, has changed. Environment: AAPT, ANDROID_FRAMEWORK_RES.
  */
 public class AndroidPrep {
     static final Path T = Paths.get("target");
@@ -29,12 +31,14 @@ public class AndroidPrep {
     public static void main(String[] args) throws Exception {
         String extra = args.length > 0 ? args[0].trim() : "";
         String excluded = args.length > 1 ? args[1] : "";
+        String channel = System.getProperty("android.channel", "");
         sourceTree(excluded);
         Path stamp = T.resolve("android-prep.stamp");
         List<Path> inputs = List.of(T.resolve("aar"), T.resolve("aar-test"), Paths.get("src/main/res"),
                 Paths.get("src/main/assets"), Paths.get("src/main/AndroidManifest.xml"),
                 Paths.get("tools/AndroidPrep.java"), Paths.get("pom.xml"));
-        if (Files.exists(stamp) && Files.exists(T.resolve("classes")) && newest(inputs) < Files.getLastModifiedTime(stamp).toMillis()) {
+        if (Files.exists(stamp) && Files.exists(T.resolve("classes")) && newest(inputs) < Files.getLastModifiedTime(stamp).toMillis()
+                && Files.readString(stamp).equals(channel)) {
             System.out.println("AndroidPrep: resources up to date");
             return;
         }
@@ -73,8 +77,11 @@ public class AndroidPrep {
         deleteTree(gen);
         Files.createDirectories(gen);
         Files.createDirectories(T.resolve("aapt"));
+        Path manifestFile = T.resolve("AndroidManifest.xml");
+        String manifest = Files.readString(Paths.get("src/main/AndroidManifest.xml")).replace("${CHANNEL}", channel);
+        Files.writeString(manifestFile, manifest);
         List<String> cmd = new ArrayList<>(List.of(AAPT, "package", "-f", "-m", "-J", gen.toString(),
-                "-M", "src/main/AndroidManifest.xml", "-S", appRes.toString()));
+                "-M", manifestFile.toString(), "-S", appRes.toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         cmd.addAll(List.of("--auto-add-overlay", "-I", FRAMEWORK, "-F", T.resolve("resources.ap_").toString(),
                 "--output-text-symbols", T.resolve("aapt").toString()));
@@ -82,17 +89,17 @@ public class AndroidPrep {
         if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(extra); }
         run(cmd);
         libraryRClasses(aars, gen, extra);
-        String manifest = Files.readString(Paths.get("src/main/AndroidManifest.xml"));
         Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
         String pkg = pm.find() ? pm.group(1) : "";
         Path cfg = T.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(cfg.getParent());
         Path root = Paths.get("").toAbsolutePath();
-        Files.writeString(cfg, "android_merged_manifest=" + root.resolve("src/main/AndroidManifest.xml") + "\n"
+        Files.writeString(cfg, "android_merged_manifest=" + root.resolve(manifestFile) + "\n"
                 + "android_resource_apk=" + root.resolve("target/resources.ap_") + "\n"
                 + "android_custom_package=" + pkg + "\n");
-        Files.writeString(stamp, "");
-        System.out.println("AndroidPrep: " + aars.size() + " AARs, R for " + pkg + (extra.isEmpty() ? "" : ":" + extra));
+        Files.writeString(stamp, channel);
+        System.out.println("AndroidPrep: " + aars.size() + " AARs, R for " + pkg + (extra.isEmpty() ? "" : ":" + extra)
+                + (channel.isEmpty() ? "" : ", channel " + channel));
     }
 
     // ---- 1. compiled source tree -------------------------------------------------------------

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import board.Board
+import board.BoardHttpServer
 import com.talvovan.mobile.common.ota.OtaUpdateManager
 import com.talvovan.mobile.data.repository.log.SundayHelper
 import legal.LegalServer
@@ -31,7 +32,9 @@ class Start {
 
     @Test
     fun start() {
-        val board = Board(System.getProperty("start.boardName", "Meeting Room Board"), 0).start()
+        // The board's HTTP service on the port the app calls, as Board.main puts it.
+        val board = Board(System.getProperty("start.boardName", "Meeting Room Board"), 0)
+            .apply { setHttpPort(BoardHttpServer.DEFAULT_PORT) }.start()
         println("Board \"${board.name}\" listening on ${board.ip}:${board.port}, pin code ${board.pinCode}")
         // The app's servers, on loopback; the settings the code reads point it at them.
         val report = ReportServer(0, Files.createTempDirectory("reports").toFile()).addApp("screenshare", "start").start()

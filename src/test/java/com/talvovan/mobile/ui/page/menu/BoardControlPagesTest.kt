@@ -50,6 +50,7 @@ class BoardControlPagesTest {
         // The app calls the board's HTTP service on its fixed port.
         board = Board("Room 101", 0).apply { setHttpPort(BoardHttpServer.DEFAULT_PORT) }.start()
         val app = RuntimeEnvironment.getApplication()
+        // The TV build's manifest meta-data (-Dandroid.channel=tv); the default build has no channel.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
             .apply { metaData = (metaData ?: Bundle()).apply { putString("CHANNEL", "tv") } }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
