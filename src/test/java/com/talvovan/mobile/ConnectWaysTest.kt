@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.media.projection.MediaProjectionManager
+import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
 import android.nfc.INfcTag
@@ -19,6 +20,7 @@ import android.nfc.tech.Ndef
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,9 +33,11 @@ import com.evrebex.maxhub.screenshare.mobile.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.talvovan.mobile.Start.Screen
+import com.talvovan.mobile.ui.page.nfc.NfcManager
 import com.welrinor.nfclib.NfcApi
 import com.welrinor.nfclib.bean.NfcBean
 import com.welrinor.nfclib.callback.INfcWriteListener
+import com.welrinor.nfclib.impl.AbsNfcDelegate
 import com.welrinor.nfclib.status.NfcErrorCode
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,10 +54,12 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowNsdManager
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Issue 6: connecting by nearby discovery (J3), by QR code (J4/J5) and by NFC tag (J6/J31/J32),
@@ -73,12 +79,13 @@ class ConnectWaysTest {
             Manifest.permission.ACCESS_COARSE_LOCATION)
         app.getSystemService(WifiManager::class.java).setWifiEnabled(true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        // A phone with NFC. The application asked for NFC before the feature was set, so its NFC
+        // A phone with NFC, on. The application asked for NFC before the feature was set, so its NFC
         // service and the library are made again, as they are when such a phone starts the app.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService(Context.NFC_SERVICE,
             Class.forName("android.nfc.NfcManager").getConstructor(Context::class.java).newInstance(app))
         NfcApi.inject(app)
+        nfc.setEnabled(true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(cls, Intent(launch)).setup()
@@ -126,26 +133,66 @@ class ConnectWaysTest {
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
     }
 
-    @Test
-    fun nearbyBoardIsListedAndTapConnects() {
+    private fun nsdState(name: String) =
+        ShadowNsdManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>
+
+    /**
+     * The board answers every running search once, as the network would, until its row shows in
+     * the drawer's nearby list (the drawer searches afresh every few seconds). The searches are
+     * read from the shadow's register of listeners: its list by type loses them all when any one
+     * stops, and earlier tests' drawers still search on their timers.
+     */
+    private fun nearbyRow(): View? {
         val nsd = Shadow.extract<ShadowNsdManager>(app.getSystemService(Context.NSD_SERVICE))
         val type = AbsNsdHelper.NSD_SERVICE_TYPE
-        Screen.settle(1500)
-        // The drawer searches again every few seconds and starts its list afresh, so the board
-        // answers whichever search is running until its row shows.
-        val deadline = System.currentTimeMillis() + 8000
-        while (withText(activity.window.decorView, board.name) == null && System.currentTimeMillis() < deadline) {
-            val found = NsdServiceInfo().apply { serviceName = board.name; serviceType = type }
-            nsd.getDiscoveryListeners(type)?.lastOrNull()?.onServiceFound(found)
-            nsd.getResolveListeners(found)?.lastOrNull()?.onServiceResolved(NsdServiceInfo().apply {
-                serviceName = board.name; serviceType = type
-                host = InetAddress.getByName(board.ip); port = board.port
-            })
+        val found = NsdServiceInfo().apply { serviceName = board.name; serviceType = type }
+        val told = mutableSetOf<Any?>()
+        val deadline = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < deadline) {
+            activity.findViewById<View?>(R.id.rvNearbyDiscovery)?.let { withText(it, board.name) }?.let { return it }
+            runCatching { nsdState("discoveryListeners").filterValues { it == type }.keys.toList() }.getOrDefault(emptyList())
+                .filter(told::add).forEach { (it as NsdManager.DiscoveryListener).onServiceFound(found) }
+            nsd.getResolveListeners(found).orEmpty().forEach {
+                // Android lets a resolve listener go before it calls it back; the shadow keeps it.
+                nsdState("resolveListeners").remove(it)
+                nsdState("resolveServices").values.forEach { list -> (list as MutableList<*>).remove(it) }
+                it.onServiceResolved(NsdServiceInfo().apply {
+                    serviceName = board.name; serviceType = type
+                    host = InetAddress.getByName(board.ip); port = board.port
+                })
+            }
             repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         }
-        (withText(activity.window.decorView, board.name)!!.parent as View).performClick()
+        return null
+    }
+
+    @Test
+    fun nearbyBoardIsListedAndTapConnects() {
+        (nearbyRow()!!.parent as View).performClick()
         Screen.settle(3000)
         assertTrue(connected())
+    }
+
+    /** Moves the main looper and its clock until the condition holds, for at most 20 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun nearbyBoardIsListedAgainAfterSwitchingDevice() {
+        Screen.typePinAndConnect(activity, board.pinCode)
+        waitFor { connected() }
+        activity.findViewById<ViewGroup>(R.id.slDisconnect).getChildAt(0).performClick()
+        waitFor { dialogText().contains(activity.getString(R.string.switch_device_tip)) }
+        withText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.confirm))!!.performClick()
+        waitFor { !ScreenShare.getInstance().isConnected() && activity.findViewById<View?>(R.id.tvFirstBtn)?.isShown == true }
+        // Home asks again whether this is the board's network (J1): yes.
+        activity.findViewById<View>(R.id.tvFirstBtn).performClick()
+        assertTrue(nearbyRow() != null)
     }
 
     @Test
@@ -195,10 +242,27 @@ class ConnectWaysTest {
             .apply { setConnectedTechnology(TagTechnology.NDEF) }
     }
 
+    /**
+     * The NFC adapter of the app's NFC library: NfcManager takes the library once a process, so in
+     * this class's first test, and later tests' applications have adapters of their own.
+     */
+    private val nfc: ShadowNfcAdapter get() {
+        fun field(owner: Class<*>, name: String, of: Any?) = owner.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val library = (field(NfcManager::class.java, "nfcApi\$delegate", null) as Lazy<*>).value
+        return shadowOf(field(AbsNfcDelegate::class.java, "nfcAdapter", library) as NfcAdapter)
+    }
+
+    /**
+     * Holds the tag to the phone with the app open: its NFC service sends the tag through the
+     * activity's foreground dispatch, as NDEF_DISCOVERED when the tag holds a message and as
+     * TAG_DISCOVERED when it is blank, and the activity on top receives it.
+     */
     private fun tap(tag: Tag, message: NdefMessage?) {
-        val intent = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
-        message?.let { intent.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(it)) }
-        controller.newIntent(intent)
+        assertEquals(activity, nfc.enabledActivity)
+        val found = Intent(if (message != null) NfcAdapter.ACTION_NDEF_DISCOVERED else NfcAdapter.ACTION_TAG_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, tag.id)
+        message?.let { found.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(it)) }
+        controller.newIntent(Intent(shadowOf(nfc.intent).savedIntent).apply { fillIn(found, 0) })
         Screen.settle(3000)
     }
 
@@ -216,6 +280,16 @@ class ConnectWaysTest {
         assertEquals(Unit, result)
         tap(tag(written), written)
         assertTrue(connected())
+    }
+
+    @Test
+    fun nfcPageWithNfcOffLeadsToNfcSettings() {
+        nfc.setEnabled(false)
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        waitFor { dialogText().contains(activity.getString(R.string.nfc_not_open)) }
+        assertTrue(dialogText().contains(activity.getString(R.string.nfc_not_open)))
+        withText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.toOpen))!!.performClick()
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 
     @Test

@@ -45,8 +45,7 @@ class NfcDialog(context: Context) : CommonDialog(context) {
      * 没有开启nfc权限
      */
     fun nfcNotOpen() = apply {
-        // Only configures this dialog and returns it; nothing here calls show(), so the caller
-        // must.
+        // Only configures this dialog and returns it; the NFC pages that call it show it.
         setContent(R.string.nfc_not_open)
             .setSummary(R.string.goto_nfc_settings)
             .setPositiveBtn(R.string.toOpen)
@@ -63,7 +62,7 @@ class NfcDialog(context: Context) : CommonDialog(context) {
      * 不支持nfc
      */
     fun nfcNotSupport() = apply {
-        // Like nfcNotOpen, configured but not shown here.
+        // Like nfcNotOpen, configured here and shown by the caller.
         setIcon(R.drawable.ic_error)
             .setContent(R.string.nfc_not_support)
             .setPositiveBtn(R.string.confirm)

@@ -40,6 +40,7 @@ import com.talvovan.mobile.domain.message.HomeShareViewModel
 import com.talvovan.mobile.ui.dialog.HomeActivityDialog
 import com.talvovan.mobile.ui.dialog.component.SafeModeDialog
 import com.talvovan.mobile.ui.page.nfc.NfcChecker
+import com.talvovan.mobile.ui.page.nfc.NfcManager
 import com.talvovan.mobile.ui.state.HomeActivityViewModel
 import com.talvovan.mobile.ui.state.fileshare.FileReceiver
 import com.kunminx.architecture.ui.page.DataBindingConfig
@@ -312,6 +313,7 @@ class HomeActivity : BaseActivity() {
 
         // 检查NFC是否开启或者连接等
         nfcChecker = NfcChecker(this, mDialog, mAppEvent)
+        NfcManager.makeActivityEnableForeground(this)
         // 延迟300ms后在主线程检查启动intent中的nfc
         scopeDe(mAppEvent) {
             delay(300)
@@ -481,6 +483,7 @@ class HomeActivity : BaseActivity() {
         super.onResume()
         WindowUtils.applyWindowStyle(window, false)
         nfcChecker?.onResume()
+        NfcManager.enableForegroundDispatch(this)
         checkBackFromRequestStorageSettings()
         // Added here and removed in onPause, so the listener exists only while the activity is
         // resumed.
@@ -491,6 +494,7 @@ class HomeActivity : BaseActivity() {
         super.onPause()
         RLog.d(TAG, "onPause")
         KeyboardUtils.removeLayoutListener(this, mLayoutListener)
+        NfcManager.disableForegroundDispatch(this)
         // Image caches are cleared on every pause. Glide's clearMemory is called on the main
         // thread, as Glide requires.
         cleanBitmap()

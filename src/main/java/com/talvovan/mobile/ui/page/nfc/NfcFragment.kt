@@ -50,7 +50,7 @@ class NfcFragment : BaseFragment() {
         NfcManager.registerNfcStatusListener(nfcStatusListener)
         RLog.i(TAG, "onResume: " + NfcManager.isEnable())
         if (!NfcManager.isEnable()) {
-            dialog.nfcNotOpen()
+            dialog.nfcNotOpen().show()
         }
         if (!NfcManager.isSupportNfc()) {
             // Confirming the not-supported dialog sends the connect pager back to page 0 and opens
@@ -96,7 +96,7 @@ class NfcFragment : BaseFragment() {
                 // While hidden, the not-open prompt is skipped; turning NFC on still dismisses the
                 // dialog whether hidden or not.
                 if (!isHidden) {
-                    dialog.nfcNotOpen()
+                    dialog.nfcNotOpen().show()
                 }
             }
 

@@ -19,10 +19,10 @@ class NfcWriteFragment : BaseFragment() {
         NfcManager.registerNfcStatusListener(nfcStatusListener)
         RLog.i(TAG, "onResume: " + NfcManager.isEnable())
         if (!NfcManager.isEnable()) {
-            dialog.nfcNotOpen()
+            dialog.nfcNotOpen().show()
         }
         if (!NfcManager.isSupportNfc()) {
-            dialog.nfcNotSupport()
+            dialog.nfcNotSupport().show()
         }
 
 
@@ -68,7 +68,7 @@ class NfcWriteFragment : BaseFragment() {
                 // While hidden, the not-open prompt is skipped; turning NFC on still dismisses the
                 // dialog regardless.
                 if (!isHidden) {
-                    dialog.nfcNotOpen()
+                    dialog.nfcNotOpen().show()
                 }
             }
 
