@@ -126,7 +126,7 @@ class ConnectWaysTest {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
         val frame = ByteArray(size * size) { i -> if (matrix[i % size, i / size]) 0 else 255.toByte() }
         scanner.onPreviewFrame(frame, size, size)
-        Screen.settle(3000)
+        Screen.settle(300)
     }
 
     private fun goToQrPage() {
@@ -169,8 +169,7 @@ class ConnectWaysTest {
     @Test
     fun nearbyBoardIsListedAndTapConnects() {
         (nearbyRow()!!.parent as View).performClick()
-        Screen.settle(3000)
-        assertTrue(connected())
+        assertTrue(Screen.until { connected() })
     }
 
     /** Moves the main looper and its clock until the condition holds, for at most 20 s. */
@@ -199,7 +198,7 @@ class ConnectWaysTest {
     fun boardQrCodeConnects() {
         goToQrPage()
         scan(board.qrText)
-        assertTrue(connected())
+        assertTrue(Screen.until { connected() })
     }
 
     @Test
@@ -207,7 +206,7 @@ class ConnectWaysTest {
         // J1's "No, scan to switch" opens the full-screen scanner for the board's network QR code.
         activity.findViewById<View>(R.id.tvSecondBtn).performClick()
         scan(board.qrText.replace("///", "/Room 6 AP/secret/"))
-        assertTrue(dialogText().contains(activity.getString(R.string.switch_to_network, "Room 6 AP")))
+        assertTrue(Screen.until { dialogText().contains(activity.getString(R.string.switch_to_network, "Room 6 AP")) })
         withText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.goto_settings))!!.performClick()
         assertEquals("secret", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
@@ -216,7 +215,7 @@ class ConnectWaysTest {
     fun foreignQrCodeIsRejected() {
         goToQrPage()
         scan("https://example.org/menu")
-        assertTrue(dialogText().contains(activity.getString(R.string.legal_qrcode)))
+        assertTrue(Screen.until { dialogText().contains(activity.getString(R.string.legal_qrcode)) })
         assertTrue(!ScreenShare.getInstance().isConnected())
     }
 
@@ -263,7 +262,7 @@ class ConnectWaysTest {
             .putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, tag.id)
         message?.let { found.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(it)) }
         controller.newIntent(Intent(shadowOf(nfc.intent).savedIntent).apply { fillIn(found, 0) })
-        Screen.settle(3000)
+        Screen.settle(300)
     }
 
     @Test
@@ -276,10 +275,10 @@ class ConnectWaysTest {
                 override fun onSuccess() { result = Unit }
                 override fun onFail(errorCode: NfcErrorCode, message: String) { result = errorCode }
             })
-        Screen.settle(500)
+        assertTrue(Screen.until { result != null })
         assertEquals(Unit, result)
         tap(tag(written), written)
-        assertTrue(connected())
+        assertTrue(Screen.until { connected() })
     }
 
     @Test
@@ -295,12 +294,12 @@ class ConnectWaysTest {
     @Test
     fun emptyTagIsReportedEmpty() {
         tap(tag(null), null)
-        assertTrue(dialogText().contains(activity.getString(R.string.nfc_empty_error)))
+        assertTrue(Screen.until { dialogText().contains(activity.getString(R.string.nfc_empty_error)) })
     }
 
     private fun connectAndOpenNfcConfig() {
         Screen.typePinAndConnect(activity, board.pinCode)
-        Screen.settle(3000)
+        assertTrue(Screen.until { withText(activity.window.decorView, activity.getString(R.string.nfc_config)) != null })
         withText(activity.window.decorView, activity.getString(R.string.nfc_config))!!
             .performClick()
         Screen.settle(500)
@@ -310,6 +309,7 @@ class ConnectWaysTest {
     fun tagWrittenOnConfigPageReadsBackToTheBoard() {
         connectAndOpenNfcConfig()
         tap(tag(null), null)
+        assertTrue(Screen.until { written != null })
         val message = written!!
         withText(activity.window.decorView, activity.getString(R.string.screen_mirror))!!
             .performClick()
@@ -317,13 +317,13 @@ class ConnectWaysTest {
         tap(tag(message), message)
         // The same board's tag starts mirroring (J32): the screen-capture request is made.
         val capture = app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
-        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.filterEquals(capture))
+        assertTrue(Screen.until { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.filterEquals(capture) == true })
     }
 
     @Test
     fun readOnlyTagCannotBeWritten() {
         connectAndOpenNfcConfig()
         tap(tag(null, writable = false), null)
-        assertTrue(dialogText().contains(activity.getString(R.string.nfc_not_support_write)))
+        assertTrue(Screen.until { dialogText().contains(activity.getString(R.string.nfc_not_support_write)) })
     }
 }

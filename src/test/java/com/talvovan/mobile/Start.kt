@@ -95,6 +95,13 @@ class Start {
             }
         }
 
+        /** Settles until [condition] holds, 30 s at most (a loaded machine is slow); tells whether it holds. */
+        fun until(condition: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + 30_000
+            while (!condition() && System.currentTimeMillis() < end) settle(50)
+            return condition()
+        }
+
         fun typePinAndConnect(activity: Activity, pin: String) {
             val res = activity.resources
             val pkg = activity.packageName
