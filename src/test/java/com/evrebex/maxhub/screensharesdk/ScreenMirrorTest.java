@@ -37,7 +37,7 @@ import board.Board;
  * action ends it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowScreenEncoder.class, qualifiers = "w360dp-h780dp-xxhdpi")
+@Config(application = Application.class, qualifiers = "w360dp-h780dp-xxhdpi")
 public class ScreenMirrorTest {
 
     private Board mBoard;
