@@ -1,13 +1,18 @@
 package com.talvovan.mobile.ui.page.menu.camera
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.media.projection.MediaProjectionManager
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.camera2.internal.Camera2CameraInfoImpl
 import androidx.camera.core.CameraSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.LifecycleCameraController
 import androidx.core.content.ContextCompat
+import com.evrebex.maxhub.screensharesdk.ScreenShare
 import com.evrebex.maxhub.screensharesdk.common.utils.RLog
 import com.evrebex.maxhub.screenshare.mobile.BR
 import com.evrebex.maxhub.screenshare.mobile.R
@@ -37,6 +42,15 @@ class CameraMirrorFragment: BaseFragment() {
     private var mCurrentLensFacing = CameraSelector.LENS_FACING_BACK
     private var mIsMirrorIn = false  //Fragment是否是以镜头投屏模式启动的
     private var mIsOnceMirror = false //开始过镜头投屏后为true，onResume时据此恢复投屏
+
+    // The screen-capture prompt is asked here, as MirrorFragment asks it: the menu's pages have no
+    // view, so no observer, while this page shows.
+    private val mCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        val granted = result.resultCode != Activity.RESULT_CANCELED && data != null
+        mMenuEvent.requestSetMediaProjectionSuccess(granted)
+        if (granted) ScreenShare.getInstance().screenMirrorManager.startScreenMirror(requireContext(), result.resultCode, data!!)
+    }
 
     private fun initCamera() {
 
@@ -138,8 +152,9 @@ class CameraMirrorFragment: BaseFragment() {
                 initCamera()
             }
         } else {
-            //通知需要开启mediaProjection，收到回调后，再执行相机初始化
-            mMenuEvent.requestSetCameraMirror(true)
+            //请求开启mediaProjection，收到回调后，再执行相机初始化
+            val manager = requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            mCaptureLauncher.launch(manager.createScreenCaptureIntent())
         }
 
         //等待mediaProjection的回调，以便知道是否已经开启了系统级投屏权限

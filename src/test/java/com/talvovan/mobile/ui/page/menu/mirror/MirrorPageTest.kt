@@ -8,9 +8,10 @@ import android.media.projection.IMediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Binder
 import android.view.View
+import androidx.navigation.Navigation
 import board.Board
+import com.evrebex.maxhub.screenshare.mobile.R
 import com.evrebex.maxhub.screensharesdk.ScreenShare
-import com.evrebex.maxhub.screensharesdk.ShadowScreenEncoder
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorHelper
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorService
 import com.talvovan.mobile.Start.Screen
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * Camera page shares through the running screen mirror (J22).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowScreenEncoder::class], qualifiers = "w360dp-h780dp-xxhdpi")
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class MirrorPageTest {
 
     private lateinit var board: Board
@@ -136,6 +137,29 @@ class MirrorPageTest {
         assertEquals(1, board.mirroringCount)
     }
 
+    @Test
+    fun cameraShareWithNoMirrorRunningOpensAMirrorOnTheBoard() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        click("tvShare")
+        Screen.settle(500)
+        val prompt = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, captureGrant())
+
+        waitFor { board.mirroringCount == 1 && board.mirrorFrameCount > 0 }
+    }
+
+    @Test
+    fun cameraShareCancelledAtThePromptGoesBackToTheMenu() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        click("tvShare")
+        Screen.settle(500)
+        val prompt = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
+
+        waitFor { Navigation.findNavController(activity, R.id.main_fragment_host).currentDestination!!.id == R.id.menuFragment }
+        assertEquals(0, board.mirroringCount)
+    }
+
     /** Taps the page's button and agrees to the system's screen-capture prompt. */
     private fun startMirror() {
         click("tvMirrorTitle")
@@ -145,6 +169,15 @@ class MirrorPageTest {
         Screen.settle(2000)
         assertEquals(1, board.mirroringCount)
         assertTrue(board.mirrorFrameCount > 0)
+    }
+
+    /** Runs the main thread until the check holds, for at most 20 s. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("not reached in 20 s", System.currentTimeMillis() < end)
+            Screen.settle(50)
+        }
     }
 
     private fun click(id: String) {
