@@ -2,6 +2,8 @@ package com.talvovan.mobile.ui.page.menu
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.media.MediaFormat
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import board.Board
 import board.BoardHttpServer
+import com.evrebex.maxhub.mobile.protocol.newprotocol.remotecontrol.decoder.AbsVideoHwDecoder
+import com.evrebex.maxhub.screensharesdk.ScreenShare
 import com.talvovan.mobile.Start
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,12 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodec
 import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter
 import java.io.PrintStream
 import java.net.Socket
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The pages that drive the board, from the program's start on a TV build connected to an Android
@@ -67,14 +73,24 @@ class BoardControlPagesTest {
     }
 
     @Test
-    fun remotePageSendsHomeKeyAndTouchToTheBoard() {
+    fun remotePageShowsTheBoardsScreenAndSendsHomeKeyAndTouch() {
+        // The phone's hardware decoder takes a whole picture of the board's screen in one buffer.
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1 shl 21, 1 shl 21) { input, output -> output.put(input) })
         openRemotePage()
         click("Start control")
         awaitBoard("controls Room 101")
-        Start.Screen.settle(300)
+        // Android hands the view's surface to the page's listener when it draws the view.
+        val screen = views().filterIsInstance<TextureView>().single()
+        screen.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 200, 100)
+        val decoded = AtomicBoolean()
+        ScreenShare.getInstance().remoteControlManager.setDecoderEventListener(object : AbsVideoHwDecoder.DecoderEventListener {
+            override fun onContentSizeChanged(width: Int, height: Int) {}
+            override fun onFirstFrameCome() = decoded.set(true)
+            override fun onInputStreamMayErr() {}
+        })
+        until { decoded.get() }
 
         click("Home")
-        val screen = views().filterIsInstance<TextureView>().single()
         screen.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
         val now = SystemClock.uptimeMillis()

@@ -323,6 +323,9 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
         format.setString(MediaFormat.KEY_MIME, MIME_H264);
         format.setInteger(MediaFormat.KEY_WIDTH, width);
         format.setInteger(MediaFormat.KEY_HEIGHT, height);
+        // Associate a MediaCodec.Callback object to receive input and output buffer events in asynchronous mode,
+        // or MediaCodec.OnFrameRenderedListener to receive output surface frame rendering events
+        mH264Decoder.setCallback(codecCallback);
         int tryCfgCount = 0;
         // Up to 5 attempts with a 20 ms sleep after each failure. The logged count is 1 on first
         // success but 6 after five failures, because the final failed check still increments it.
@@ -341,9 +344,6 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
         }
         RLog.i(TAG, mUserId + "-->configureDecoder: cfg try count == " + tryCfgCount);
         if (isConfigSuccess) {
-            // Associate a MediaCodec.Callback object to receive input and output buffer events in asynchronous mode,
-            // or MediaCodec.OnFrameRenderedListener to receive output surface frame rendering events
-            mH264Decoder.setCallback(codecCallback);
             mState = STATE_CONFIGURED;
         }
         return isConfigSuccess;
