@@ -1,9 +1,10 @@
 // Stand-in for the phone's hardware H.264 encoder fed through its input surface by the screen
-// compositor. Robolectric's MediaCodec shadow only takes input buffers, and nothing draws a screen
-// there, so this one plays both parts.
+// compositor, and for its H.264 decoder's buffer size. Robolectric's MediaCodec shadow only takes
+// input buffers, and nothing draws a screen there, so this one plays both parts.
 package com.evrebex.maxhub.screensharesdk;
 
 import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.view.Surface;
 
 import org.robolectric.annotation.Implementation;
@@ -27,8 +28,21 @@ public class ShadowScreenEncoder extends ShadowMediaCodec {
     private static final int FRAMES_PER_KEY_FRAME = 30;
     private static final int PICTURE_SIZE = 1024;
 
+    /** The phone's H.264 decoder takes a whole picture of a screen in one input buffer. */
+    private static final int DECODER_BUFFER_SIZE = 2 << 20;
+
     private volatile boolean mSurfaceInput;
     private volatile Thread mCompositor;
+
+    @Override
+    @Implementation
+    protected void __constructor__(String name, boolean nameIsType, boolean encoder) {
+        if (!encoder) {
+            addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                    new CodecConfig(DECODER_BUFFER_SIZE, DECODER_BUFFER_SIZE, (in, out) -> out.put(in)));
+        }
+        super.__constructor__(name, nameIsType, encoder);
+    }
 
     @Implementation
     protected Surface createInputSurface() {

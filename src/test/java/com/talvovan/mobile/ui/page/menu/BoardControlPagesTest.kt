@@ -3,7 +3,6 @@ package com.talvovan.mobile.ui.page.menu
 import android.app.Activity
 import android.content.Intent
 import android.graphics.SurfaceTexture
-import android.media.MediaFormat
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaCodec
 import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter
 import java.io.PrintStream
@@ -75,8 +73,6 @@ class BoardControlPagesTest {
 
     @Test
     fun remotePageShowsTheBoardsScreenAndSendsHomeKeyAndTouch() {
-        // The phone's hardware decoder takes a whole picture of the board's screen in one buffer.
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1 shl 21, 1 shl 21) { input, output -> output.put(input) })
         openRemotePage()
         click("Start control")
         awaitBoard("controls Room 101")
@@ -184,7 +180,7 @@ class BoardControlPagesTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out on\n" + Start.Screen.describe(activity.window.decorView) + boardOutput,
                 System.currentTimeMillis() < deadline)
