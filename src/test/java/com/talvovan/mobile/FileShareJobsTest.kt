@@ -91,6 +91,8 @@ class FileShareJobsTest {
         Screen.settle(1000)
         dialogView("cd_tv_positive").performClick()
         Screen.settle(3000)
+        dialogView("cd_tv_msg").performClick() // Close
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         view("btnHistoryFile").performClick()
         Screen.settle(300)

@@ -26,7 +26,7 @@ import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * activityNum rises on every resume and falls on every pre-destroy. When it reads 0 after a
+ * activityNum rises on every create and falls on every pre-destroy. When it reads 0 after a
  * destroy, the Bluetooth link is dropped.
  */
 class App : BaseApplication() {
@@ -208,11 +208,11 @@ class App : BaseApplication() {
                 activity: Activity,
                 savedInstanceState: Bundle?
             ) {
+                activityNum++
             }
 
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {
-                activityNum++
             }
 
             override fun onActivityPaused(activity: Activity) {}

@@ -41,7 +41,7 @@ public class PhotoCastManager implements IManager {
 
         void onExit();
 
-        void onScale(double x, double y, double scaleDelta);
+        void onScale(double scaleDelta, double x, double y);
 
         void onSessionAuditError();
 
@@ -104,7 +104,7 @@ public class PhotoCastManager implements IManager {
         mOnPhotoCastManagerListener = onPhotoCastManagerListener;
     }
 
-    public void requestPhotoScaleChange(double centerX, double centerY, double dragFactor) {
+    public void requestPhotoScaleChange(double dragFactor, double centerX, double centerY) {
         mService.sendPhotoScaleCommand(dragFactor,centerX,centerY);
     }
 
@@ -162,7 +162,7 @@ public class PhotoCastManager implements IManager {
         public void onScale(double scaleDelta, double x, double y) {
             RLog.d(TAG, "Photo onScale");
             if (mOnPhotoCastManagerListener != null) {
-                mOnPhotoCastManagerListener.onScale(x, y, scaleDelta);
+                mOnPhotoCastManagerListener.onScale(scaleDelta, x, y);
             }
         }
 

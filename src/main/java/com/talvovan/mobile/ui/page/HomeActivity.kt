@@ -87,6 +87,7 @@ class HomeActivity : BaseActivity() {
                         .setPositiveListener {
                             listener.onFail()
                             mLastConnectRequest = null
+                            mDialog.dismiss()
                         }
                 } else {
                     listener.onFail()
@@ -589,6 +590,7 @@ class HomeActivity : BaseActivity() {
                     .showCrcpUnexpectedDisconnection()
                     .setPositiveListener {
                         gotoHome()
+                        mDialog.dismiss()
                     }
             }
         }

@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import board.Board
 import board.BoardService
 import board.BoardSession
 import board.SessionAuditHandler
 import com.evrebex.maxhub.screenshare.mobile.R
 import com.google.gson.JsonObject
+import com.seewo.fridayreport.b
 import com.talvovan.mobile.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +106,8 @@ class ConnectScreensTest {
 
         assertTrue(dialogText(), dialogShows(R.string.connect_fail))
         assertEquals(R.id.homeFragment, currentDestination())
+        dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick() // Close
+        assertFalse(dialogShows(R.string.connect_fail))
     }
 
     @Test
@@ -152,6 +156,7 @@ class ConnectScreensTest {
         waitFor(1000) { currentDestination() == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, currentDestination())
+        assertFalse(dialogShows(R.string.crcp_disconnect_tip_content))
     }
 
     @Test
@@ -160,12 +165,41 @@ class ConnectScreensTest {
         board.setHandler("session_audit.s", audit)
         connect()
 
-        activity.findViewById<ViewGroup>(R.id.slDNDMode).getChildAt(0).performClick()
+        val dnd = activity.findViewById<ViewGroup>(R.id.slDNDMode).getChildAt(0)
+        dnd.performClick()
+        waitFor { dialogShows(R.string.dnd_mode_content) }
+        dialog()!!.findViewById<View>(R.id.cd_tv_msg).performClick() // Cancel
+        assertFalse(dialogShows(R.string.dnd_mode_content))
+        dnd.performClick()
         waitFor { dialogShows(R.string.dnd_mode_content) }
         dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
         waitFor(2000) { audit.isDoNotDisturb("robolectric") }
 
         assertTrue(audit.isDoNotDisturb("robolectric"))
+        assertFalse(dialogShows(R.string.dnd_mode_content))
+    }
+
+    @Test
+    fun theScoreDialogAfterASessionRecordsThePickedScore() {
+        launch()
+        waitFor { dialogShows(R.string.userExperiencePlan) }
+        dialog()!!.findViewById<View>(R.id.tvPositive).performClick() // joins the experience plan
+        Start.Screen.typePinAndConnect(activity, board.pinCode)
+        waitFor { currentDestination() == R.id.menuFragment }
+        activity.findViewById<ViewGroup>(R.id.slDisconnect).getChildAt(0).performClick()
+        waitFor { dialogShows(R.string.switch_device_tip) }
+        dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
+        waitFor { dialogShows(R.string.help_us_improve) }
+
+        val scores = dialog()!!.findViewById<RecyclerView>(R.id.rvSatisfaction)
+        assertEquals((1..10).map { "$it" }, scores.texts())
+        scores.getChildAt(8).performClick()
+        val submit = dialog()!!.findViewById<View>(R.id.tvSubmit)
+        waitFor { submit.isEnabled }
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+
+        assertTrue(b.getEvents().last { it.contains("\"id\":\"experience_score\"") }.contains("\"nps_score\":9"))
     }
 
     @Test

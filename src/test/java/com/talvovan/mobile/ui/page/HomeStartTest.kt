@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -85,5 +86,18 @@ class HomeStartTest {
         settle(500)
 
         assertEquals(true, state.openLeftDrawer.value)
+    }
+
+    @Test
+    fun closingTheLastScreenAfterAPauseIsSeenAsTheAppsExit() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        settle(300)
+        screen.pause().resume()
+
+        screen.pause().stop().destroy()
+
+        // The exit drops the Bluetooth link to the board (E1).
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("exit app") })
     }
 }

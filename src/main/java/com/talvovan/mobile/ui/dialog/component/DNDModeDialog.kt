@@ -36,7 +36,7 @@ class DNDModeDialog(context: Context) : CommonDialog(context) {
         setContent(R.string.open_fail_text)
         setSummary(R.string.dnd_mode_open_fail_summary)
         setPositiveBtn(R.string.ok)
-        setPositiveListener { }
+        setPositiveListener { dismiss() }
         setDismissAfterClick(false)
         show()
         return this
@@ -51,7 +51,7 @@ class DNDModeDialog(context: Context) : CommonDialog(context) {
         setContent(R.string.request_denied_content)
         setSummary(R.string.request_denied_summary)
         setPositiveBtn(R.string.ok)
-        setPositiveListener { }
+        setPositiveListener { dismiss() }
         setDismissAfterClick(false)
         show()
         // The event is logged after show(), once for every call, so repeated calls log repeated

@@ -13,12 +13,12 @@ class FileReceiveDialog(context: Context) : CommonDialog(context) {
      * 接收文件失败弹窗
      */
     fun showReceiveFileFail(): FileReceiveDialog {
-        // The close button's listener is an empty lambda.
+        // The close button closes the dialog.
         setIcon(R.drawable.ic_error)
         setContent(R.string.file_share_dialog_receive_fail_content)
         setSummary(R.string.file_share_dialog_send_or_receive_fail_summary)
         setPositiveBtn(R.string.close)
-        setPositiveListener { }
+        setPositiveListener { dismiss() }
         setDismissAfterClick(false)
         show()
         return this
@@ -28,13 +28,13 @@ class FileReceiveDialog(context: Context) : CommonDialog(context) {
      * 接收文件成功弹窗
      */
     fun showReceiveFileSuccess(): FileReceiveDialog {
-        // Close gets an empty listener; the positive button gets none here.
+        // Close closes the dialog; the positive button gets no listener here.
         setIcon(R.drawable.ic_success)
             .setContent(R.string.file_share_dialog_receive_success_content)
             .setSummary(R.string.file_share_dialog_receive_success_summary)
             .setPositiveBtn(R.string.file_share_dialog_receive_success_positive_btn_text)
             .setNavigateBtn(R.string.close)
-            .setNavigateListener { }
+            .setNavigateListener { dismiss() }
             .setDismissAfterClick(false)
             .show()
         return this

@@ -233,8 +233,10 @@ class MenuFragment : BaseFragment() {
                     RLog.i(TAG, "Switch DND mode: off to on")
                     FridayAnalyzeProxy.onEvent("dnd_click_open")
                     mState.switchDNDMode()
+                    mDialog.dismiss()
                 }.setNavigateListener {
                     FridayAnalyzeProxy.onEvent("dnd_click_cancel")
+                    mDialog.dismiss()
                 }
             } else {
                 FridayAnalyzeProxy.onEvent("click_dnd", "switch", "off")

@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.ParcelFileDescriptor
@@ -18,7 +19,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import board.Board
+import com.sun.net.httpserver.HttpServer
 import com.talvovan.mobile.Start.Screen
+import com.talvovan.mobile.ui.view.ZoomImageView
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,7 +37,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.io.PrintStream
+import javax.imageio.ImageIO
 import kotlin.random.Random
 
 /** The Photo and Video pages list the phone's media and show the chosen one on the board (jobs J23, J24). */
@@ -46,9 +57,12 @@ class MediaCastPagesTest {
 
     private lateinit var board: Board
     private lateinit var activity: Activity
+    private val boardOutput = ByteArrayOutputStream()
+    private val stdout = System.out
 
     @Before
     fun connect() {
+        System.setOut(PrintStream(boardOutput, true, "UTF-8"))
         board = Board("Room 8", 0).start()
         Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
         val app = RuntimeEnvironment.getApplication()
@@ -56,7 +70,10 @@ class MediaCastPagesTest {
     }
 
     @After
-    fun stop() = board.stop()
+    fun stop() {
+        board.stop()
+        System.setOut(stdout)
+    }
 
     private fun startAndOpen(tab: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -109,6 +126,58 @@ class MediaCastPagesTest {
         assertTrue(waitFor(10_000) { board.photos.shownFile != null })
         assertEquals("beach.jpg", board.photos.shownName)
         assertArrayEquals(beach, board.photos.shownFile)
+    }
+
+    @Test
+    fun theBoardsZoomShowsOnThePhoneAndADragThereReachesTheBoard() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", it) }
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "square.png", png.toByteArray(), 1_000)
+        startAndOpen("Photos")
+        tapItem("tvPhotoMirror", 0)
+        view("tvPhotoMirror").performClick()
+        val shown = { find(activity.window.decorView) { it is ZoomImageView && it.drawable != null } as ZoomImageView? }
+        assertTrue(waitFor(10_000) { board.photos.shownFile != null && shown() != null })
+        val photo = shown()!!
+        val matrix = FloatArray(9)
+        val fitted = photo.imageMatrix.run { getValues(matrix); matrix[0] }
+
+        board.photos.zoom(2.5, 0.3, 0.6)
+        assertTrue(waitFor(5_000) { photo.imageMatrix.run { getValues(matrix); matrix[0] } > fitted * 2 })
+        val (x, y) = photo.width / 2f to photo.height / 2f
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x - dx, y, 0))
+        }
+
+        // The phone reports the board's zoom back, its centre moved right by the 40 px dragged left.
+        val zoom = Regex("zoomed to (\\S+) at \\((\\S+), (\\S+)\\)")
+        assertTrue(waitFor(5_000) { zoom.findAll(boardOutput.toString()).count() >= 2 })
+        val (scale, centerX, centerY) = zoom.findAll(boardOutput.toString()).last().destructured
+        assertEquals(2.5, scale.toDouble(), 1e-6)
+        assertEquals(0.3 + 40 / matrix[0] / photo.drawable.intrinsicWidth, centerX.toDouble(), 1e-6)
+        assertEquals(0.6, centerY.toDouble(), 1e-6)
+    }
+
+    @Test
+    fun aPhotoWhileAnotherPhoneShowsOneIsDeniedAndOkClosesTheDialog() {
+        val tabletPhotos = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/p.jpg") { it.sendResponseHeaders(200, 3); it.responseBody.use { out -> out.write(byteArrayOf(1, 2, 3)) } }
+            start()
+        }
+        val tablet = Socket(board.ip, board.port)
+        tablet.getOutputStream().write(("{\"t\":\"hello\",\"authKey\":\"${board.pinCode}\",\"name\":\"Tablet\"}\n{\"svc\":\"photo_transfer.s\"," +
+            "\"t\":\"show\",\"url\":\"http://127.0.0.1:${tabletPhotos.address.port}/p.jpg\",\"name\":\"p.jpg\"}\n").toByteArray())
+        assertTrue(waitFor(5_000) { board.photos.shownName == "p.jpg" })
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "beach.jpg", Random(5).nextBytes(20_000), 1_000)
+        startAndOpen("Photos")
+        tapItem("tvPhotoMirror", 0)
+        view("tvPhotoMirror").performClick()
+
+        val denied = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && Screen.describe(it.window!!.decorView).contains("Request denied") } }
+        assertTrue(waitFor(10_000) { denied() != null })
+        denied()!!.findViewById<View>(activity.resources.getIdentifier("cd_tv_positive", "id", activity.packageName)).performClick() // OK
+        assertNull(denied())
+        tablet.close()
+        tabletPhotos.stop(0)
     }
 
     @Test
@@ -189,8 +258,9 @@ class MediaCastPagesTest {
             return true
         }
 
-        // content://media/external/{images|video}/media[/id]
+        // content://media/external/{images|video}/{media|thumbnails}[/id]
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            if (uri.pathSegments[2] == "thumbnails") return MatrixCursor(arrayOf("_data")) // the phone has made none
             val id = uri.pathSegments.getOrNull(3)
             return if (id == null) db.query(uri.pathSegments[1], projection, selection, args, null, null, sort)
             else db.query(uri.pathSegments[1], projection, "_id = ?", arrayOf(id), null, null, null)
