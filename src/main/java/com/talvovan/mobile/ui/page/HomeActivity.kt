@@ -88,6 +88,7 @@ class HomeActivity : BaseActivity() {
                         .setPositiveListener {
                             listener.onFail()
                             mLastConnectRequest = null
+                            mDialog.dismiss()
                         }
                 } else {
                     listener.onFail()
@@ -593,6 +594,7 @@ class HomeActivity : BaseActivity() {
                     .showCrcpUnexpectedDisconnection()
                     .setPositiveListener {
                         gotoHome()
+                        mDialog.dismiss()
                     }
             }
         }
