@@ -49,7 +49,7 @@ class FileShareJobsTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         Screen.typePinAndConnect(activity, board.pinCode)
-        Screen.settle(3000)
+        until { tab("File share").isShown }
         tab("File share").performClick()
         Screen.settle(300)
     }
@@ -63,11 +63,9 @@ class FileShareJobsTest {
         pick(files)
 
         view("tvMainButton").performClick()
-        Screen.settle(3000)
-        drawFrame()
+        until { dialogText("cd_tv") == "Sent" }
 
         files.forEach { assertArrayEquals(it.readBytes(), Files.readAllBytes(board.files.saveDir.resolve(it.name))) }
-        assertEquals("Sent", dialogText("cd_tv"))
     }
 
     @Test
@@ -77,26 +75,23 @@ class FileShareJobsTest {
         view("tvMainButton").performClick()
         drawFrame()
         dialogView("cd_tv_msg").performClick()
-        Screen.settle(3000)
-        drawFrame()
+        until { dialogText("cd_tv") == "Sending failed" }
 
         assertFalse(Files.exists(board.files.saveDir.resolve("talk.mp4")))
-        assertEquals("Sending failed", dialogText("cd_tv"))
     }
 
     @Test
     fun anAcceptedOfferIsSavedWhereTheHistoryListsIt() {
         val slides = file("slides.pptx", 200_000)
         board.files.offerFiles(listOf(slides.toPath()))
-        Screen.settle(1000)
+        until { dialogView("cd_tv_positive").isShown }
         dialogView("cd_tv_positive").performClick()
-        Screen.settle(3000)
+        until { dialogText("cd_tv") == activity.getString(activity.resources.getIdentifier("file_share_dialog_receive_success_content", "string", activity.packageName)) }
         dialogView("cd_tv_msg").performClick() // Close
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         view("btnHistoryFile").performClick()
-        Screen.settle(300)
-        drawFrame()
+        until { historyRows().size == 1 }
         val row = historyRows().single()
         assertEquals("slides.pptx", row.findViewById<TextView>(id("fileNameTv")).text.toString())
         row.performClick()
@@ -108,7 +103,7 @@ class FileShareJobsTest {
     @Test
     fun aDeclinedOfferSavesNothing() {
         board.files.offerFiles(listOf(file("slides.pptx", 200_000).toPath()))
-        Screen.settle(1000)
+        until { dialogView("cd_tv_msg").isShown }
         dialogView("cd_tv_msg").performClick()
         Screen.settle(2000)
 
@@ -133,6 +128,9 @@ class FileShareJobsTest {
 
     /** Lets the screen lay out and bind what changed (Robolectric's clock stands still otherwise). */
     private fun drawFrame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Lets the app work and the screen draw until [check] holds, 30 s at most. */
+    private fun until(check: () -> Boolean) = assertTrue(Screen.until { drawFrame(); runCatching(check).getOrDefault(false) })
 
     private fun historyRows(): List<View> {
         val lists = mutableListOf<RecyclerView>()

@@ -98,7 +98,7 @@ class Start {
         /** Settles until [condition] holds, 30 s at most (a loaded machine is slow); tells whether it holds. */
         fun until(condition: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + 30_000
-            while (!condition() && System.currentTimeMillis() < end) settle(50)
+            do settle(50) while (!condition() && System.currentTimeMillis() < end)
             return condition()
         }
 

@@ -54,9 +54,9 @@ class ConnectScreensTest {
         Start.Screen.settle(300)
     }
 
-    /** Settles until the condition holds, for at most [ms]. */
-    private fun waitFor(ms: Long = 5000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
+    /** Settles until the condition holds, for at most 30 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
         // The main looper's clock moves too, so the dialogs' delayed steps happen.
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -153,7 +153,7 @@ class ConnectScreensTest {
         waitFor { dialogShows(R.string.crcp_disconnect_tip_content) }
         assertTrue(dialogText(), dialogShows(R.string.crcp_disconnect_tip_content))
         dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
-        waitFor(1000) { currentDestination() == R.id.homeFragment }
+        waitFor { currentDestination() == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, currentDestination())
         assertFalse(dialogShows(R.string.crcp_disconnect_tip_content))
@@ -173,7 +173,7 @@ class ConnectScreensTest {
         dnd.performClick()
         waitFor { dialogShows(R.string.dnd_mode_content) }
         dialog()!!.findViewById<View>(R.id.cd_tv_positive).performClick()
-        waitFor(2000) { audit.isDoNotDisturb("robolectric") }
+        waitFor { audit.isDoNotDisturb("robolectric") }
 
         assertTrue(audit.isDoNotDisturb("robolectric"))
         assertFalse(dialogShows(R.string.dnd_mode_content))
@@ -217,6 +217,6 @@ class ConnectScreensTest {
         waitFor { currentDestination() == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, currentDestination())
-        assertTrue(left.await(2, TimeUnit.SECONDS))
+        assertTrue(left.await(30, TimeUnit.SECONDS))
     }
 }

@@ -81,7 +81,7 @@ class MediaCastPagesTest {
         activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), Intent(launch))
             .setup().get()
         Screen.typePinAndConnect(activity, board.pinCode)
-        Screen.settle(3000)
+        assertTrue(Screen.until { find(activity.window.decorView) { it is TextView && it.text == tab } != null })
         find(activity.window.decorView) { it is TextView && it.text == tab }!!.performClick()
         Screen.settle(1000)
     }
@@ -103,14 +103,9 @@ class MediaCastPagesTest {
     /** Taps a list's item: the list inside the page around the given view. */
     private fun tapItem(pageView: String, position: Int) {
         val list = find(view(pageView).parent as View) { it is RecyclerView } as RecyclerView
+        assertTrue(Screen.until { list.findViewHolderForAdapterPosition(position) != null })
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         Screen.settle(300)
-    }
-
-    private fun waitFor(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        do Screen.settle(100) while (!done() && System.currentTimeMillis() < end)
-        return done()
     }
 
     @Test
@@ -123,7 +118,7 @@ class MediaCastPagesTest {
         tapItem("tvPhotoMirror", 0) // newest first
         view("tvPhotoMirror").performClick()
 
-        assertTrue(waitFor(10_000) { board.photos.shownFile != null })
+        assertTrue(Screen.until { board.photos.shownFile != null })
         assertEquals("beach.jpg", board.photos.shownName)
         assertArrayEquals(beach, board.photos.shownFile)
     }
@@ -136,13 +131,13 @@ class MediaCastPagesTest {
         tapItem("tvPhotoMirror", 0)
         view("tvPhotoMirror").performClick()
         val shown = { find(activity.window.decorView) { it is ZoomImageView && it.drawable != null } as ZoomImageView? }
-        assertTrue(waitFor(10_000) { board.photos.shownFile != null && shown() != null })
+        assertTrue(Screen.until { board.photos.shownFile != null && shown() != null })
         val photo = shown()!!
         val matrix = FloatArray(9)
         val fitted = photo.imageMatrix.run { getValues(matrix); matrix[0] }
 
         board.photos.zoom(2.5, 0.3, 0.6)
-        assertTrue(waitFor(5_000) { photo.imageMatrix.run { getValues(matrix); matrix[0] } > fitted * 2 })
+        assertTrue(Screen.until { photo.imageMatrix.run { getValues(matrix); matrix[0] } > fitted * 2 })
         val (x, y) = photo.width / 2f to photo.height / 2f
         for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)) {
             photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x - dx, y, 0))
@@ -150,7 +145,7 @@ class MediaCastPagesTest {
 
         // The phone reports the board's zoom back, its centre moved right by the 40 px dragged left.
         val zoom = Regex("zoomed to (\\S+) at \\((\\S+), (\\S+)\\)")
-        assertTrue(waitFor(5_000) { zoom.findAll(boardOutput.toString()).count() >= 2 })
+        assertTrue(Screen.until { zoom.findAll(boardOutput.toString()).count() >= 2 })
         val (scale, centerX, centerY) = zoom.findAll(boardOutput.toString()).last().destructured
         assertEquals(2.5, scale.toDouble(), 1e-6)
         assertEquals(0.3 + 40 / matrix[0] / photo.drawable.intrinsicWidth, centerX.toDouble(), 1e-6)
@@ -166,14 +161,14 @@ class MediaCastPagesTest {
         val tablet = Socket(board.ip, board.port)
         tablet.getOutputStream().write(("{\"t\":\"hello\",\"authKey\":\"${board.pinCode}\",\"name\":\"Tablet\"}\n{\"svc\":\"photo_transfer.s\"," +
             "\"t\":\"show\",\"url\":\"http://127.0.0.1:${tabletPhotos.address.port}/p.jpg\",\"name\":\"p.jpg\"}\n").toByteArray())
-        assertTrue(waitFor(5_000) { board.photos.shownName == "p.jpg" })
+        assertTrue(Screen.until { board.photos.shownName == "p.jpg" })
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "beach.jpg", Random(5).nextBytes(20_000), 1_000)
         startAndOpen("Photos")
         tapItem("tvPhotoMirror", 0)
         view("tvPhotoMirror").performClick()
 
         val denied = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && Screen.describe(it.window!!.decorView).contains("Request denied") } }
-        assertTrue(waitFor(10_000) { denied() != null })
+        assertTrue(Screen.until { denied() != null })
         denied()!!.findViewById<View>(activity.resources.getIdentifier("cd_tv_positive", "id", activity.packageName)).performClick() // OK
         assertNull(denied())
         tablet.close()
@@ -186,28 +181,28 @@ class MediaCastPagesTest {
         startAndOpen("Videos")
         tapItem("tvVideoMirror", 0)
         view("tvVideoMirror").performClick()
-        assertTrue(waitFor(10_000) { board.videos.isPlaying })
+        assertTrue(Screen.until { board.videos.isPlaying })
         val seekBar = view("seekBarPlayProcess") as SeekBar
-        assertTrue(waitFor(3_000) { seekBar.progress > 0 }) // under way: play resumes rather than restarts
+        assertTrue(Screen.until { seekBar.progress > 0 }) // under way: play resumes rather than restarts
 
         view("ivPlay").performClick()
-        assertTrue(waitFor(3_000) { !board.videos.isPlaying })
+        assertTrue(Screen.until { !board.videos.isPlaying })
         view("ivPlay").performClick()
-        assertTrue(waitFor(3_000) { board.videos.isPlaying })
+        assertTrue(Screen.until { board.videos.isPlaying })
 
         seekBar.progress = 300_000
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
-        assertTrue(waitFor(3_000) { board.videos.positionMs in 300_000..302_000 })
+        assertTrue(Screen.until { board.videos.positionMs in 300_000..302_000 })
 
         view("ivVolume").performClick()
         Screen.settle(300)
         view("btnAddVolume").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         Screen.settle(300)
         view("btnAddVolume").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        assertTrue(waitFor(3_000) { board.videos.volume > 50 })
+        assertTrue(Screen.until { board.videos.volume > 50 })
 
         view("btnBack").performClick()
-        assertTrue(waitFor(3_000) { board.videos.shownName == null })
+        assertTrue(Screen.until { board.videos.shownName == null })
     }
 
     @Test
@@ -216,15 +211,13 @@ class MediaCastPagesTest {
         startAndOpen("Videos")
         tapItem("tvVideoMirror", 0)
         view("tvVideoMirror").performClick()
-        assertTrue(waitFor(10_000) { board.videos.isPlaying })
+        assertTrue(Screen.until { board.videos.isPlaying })
 
         board.videos.exit()
-        Screen.settle(1000)
-        assertNull(board.videos.shownName)
-        assertEquals("10:00/10:00", (view("tvTime") as TextView).text) // played out
+        assertTrue(Screen.until { board.videos.shownName == null && (view("tvTime") as TextView).text == "10:00/10:00" }) // played out
         tapItem("videoList", 0)
 
-        assertTrue(waitFor(10_000) { board.videos.isPlaying })
+        assertTrue(Screen.until { board.videos.isPlaying })
         assertEquals("talk.mp4", board.videos.shownName)
     }
 
@@ -234,8 +227,8 @@ class MediaCastPagesTest {
 
         val page = view("tvVideoMirror").parent as ViewGroup
         assertEquals("Start mirroring", (view("tvVideoMirror") as TextView).text)
+        assertTrue(Screen.until { find(page) { it is android.widget.ImageView }!!.visibility == View.VISIBLE })
         assertTrue(find(page) { it is RecyclerView }!!.visibility != View.VISIBLE)
-        assertTrue(find(page) { it is android.widget.ImageView }!!.visibility == View.VISIBLE)
         assertFalse(view("tvVideoMirror").isEnabled)
     }
 

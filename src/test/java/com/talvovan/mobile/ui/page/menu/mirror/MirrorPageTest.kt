@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -52,7 +53,7 @@ class MirrorPageTest {
         activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get()
         Screen.settle(300)
         Screen.typePinAndConnect(activity, board.pinCode)
-        Screen.settle(3000)
+        assertTrue(Screen.until { find("tvMirrorTitle")?.isShown == true })
     }
 
     @After
@@ -73,9 +74,8 @@ class MirrorPageTest {
         val notification = shadowOf(service).lastForegroundNotification
         val stop = notification.actions.first { shadowOf(it.actionIntent).savedIntent.action == "action_stop_mirror" }
         stop.actionIntent.send()
-        Screen.settle(1000)
 
-        assertEquals(0, board.mirroringCount)
+        assertTrue(Screen.until { board.mirroringCount == 0 })
     }
 
     @Test
@@ -87,9 +87,8 @@ class MirrorPageTest {
         click("btnBack")
         Screen.settle(500)
         click("tv_quality_level_480P")
-        Screen.settle(1000)
 
-        assertEquals(480, MirrorHelper.getInstance().recorderRes.height)
+        assertTrue(Screen.until { MirrorHelper.getInstance().recorderRes.height == 480 })
     }
 
     @Test
@@ -98,10 +97,9 @@ class MirrorPageTest {
         Screen.settle(300)
         val asked = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        Screen.settle(300)
 
-        val dialog = Screen.describe(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(dialog, dialog.contains(activity.getString(com.evrebex.maxhub.screenshare.mobile.R.string.permission)))
+        val permission = activity.getString(com.evrebex.maxhub.screenshare.mobile.R.string.permission)
+        assertTrue(Screen.until { ShadowDialog.getLatestDialog()?.let { Screen.describe(it.window!!.decorView).contains(permission) } == true })
         assertEquals(0, board.mirroringCount)
     }
 
@@ -109,15 +107,13 @@ class MirrorPageTest {
     fun refusedScreenCaptureLeavesThePageReadyToAskAgain() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         click("tvMirrorTitle")
-        Screen.settle(300)
-        val prompt = shadowOf(activity).nextStartedActivityForResult
+        val prompt = prompt()
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
 
         // The button takes one tap in 700 ms.
         Screen.settle(1000)
         click("tvMirrorTitle")
-        Screen.settle(300)
-        assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+        assertNotNull(prompt())
         assertEquals(0, board.mirroringCount)
     }
 
@@ -128,8 +124,7 @@ class MirrorPageTest {
         click("tvShare")
         Screen.settle(1000)
         val frames = board.mirrorFrameCount
-        Screen.settle(500)
-        assertTrue(board.mirrorFrameCount > frames)
+        assertTrue(Screen.until { board.mirrorFrameCount > frames })
 
         // Leaving the camera page pauses it, and the mirror it found running goes on.
         activity.onBackPressed()
@@ -141,49 +136,40 @@ class MirrorPageTest {
     fun cameraShareWithNoMirrorRunningOpensAMirrorOnTheBoard() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         click("tvShare")
-        Screen.settle(500)
-        val prompt = shadowOf(activity).nextStartedActivityForResult
+        val prompt = prompt()
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, captureGrant())
 
-        waitFor { board.mirroringCount == 1 && board.mirrorFrameCount > 0 }
+        assertTrue(Screen.until { board.mirroringCount == 1 && board.mirrorFrameCount > 0 })
     }
 
     @Test
     fun cameraShareCancelledAtThePromptGoesBackToTheMenu() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         click("tvShare")
-        Screen.settle(500)
-        val prompt = shadowOf(activity).nextStartedActivityForResult
+        val prompt = prompt()
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
 
-        waitFor { Navigation.findNavController(activity, R.id.main_fragment_host).currentDestination!!.id == R.id.menuFragment }
+        assertTrue(Screen.until { Navigation.findNavController(activity, R.id.main_fragment_host).currentDestination!!.id == R.id.menuFragment })
         assertEquals(0, board.mirroringCount)
     }
 
     /** Taps the page's button and agrees to the system's screen-capture prompt. */
     private fun startMirror() {
         click("tvMirrorTitle")
-        Screen.settle(300)
-        val prompt = shadowOf(activity).nextStartedActivityForResult
+        val prompt = prompt()
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, captureGrant())
-        Screen.settle(2000)
-        assertEquals(1, board.mirroringCount)
-        assertTrue(board.mirrorFrameCount > 0)
+        assertTrue(Screen.until { board.mirroringCount == 1 && board.mirrorFrameCount > 0 })
     }
 
-    /** Runs the main thread until the check holds, for at most 20 s. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("not reached in 20 s", System.currentTimeMillis() < end)
-            Screen.settle(50)
-        }
+    /** The system's screen-capture prompt, once the page has asked for it. */
+    private fun prompt(): ShadowActivity.IntentForResult {
+        assertTrue(Screen.until { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        return shadowOf(activity).nextStartedActivityForResult
     }
 
-    private fun click(id: String) {
-        val view = activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))!!
-        view.performClick()
-    }
+    private fun find(id: String): View? = activity.findViewById(activity.resources.getIdentifier(id, "id", activity.packageName))
+
+    private fun click(id: String) = find(id)!!.performClick()
 
     /** The system's answer when the user lets the app capture the screen. */
     private fun captureGrant(): Intent {
