@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter
 import java.io.PrintStream
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.Socket
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
@@ -51,7 +53,11 @@ class BoardControlPagesTest {
     fun connect() {
         stdout = System.out
         System.setOut(PrintStream(boardOutput, true, "UTF-8"))
-        // The app calls the board's HTTP service on its fixed port.
+        // The app calls the board's HTTP service on its fixed port, which another run on this
+        // machine may hold for a while: wait for it to be free.
+        val free = System.currentTimeMillis() + 300_000
+        while (runCatching { ServerSocket(BoardHttpServer.DEFAULT_PORT, 1, InetAddress.getLoopbackAddress()).close() }.isFailure
+            && System.currentTimeMillis() < free) Thread.sleep(500)
         board = Board("Room 101", 0).apply { setHttpPort(BoardHttpServer.DEFAULT_PORT) }.start()
         val app = RuntimeEnvironment.getApplication()
         // The TV build's manifest meta-data (-Dandroid.channel=tv); the default build has no channel.
