@@ -142,7 +142,7 @@ public class ConnectManagerTest {
         assertTrue(mAudit.isDoNotDisturb(Build.MODEL));
     }
 
-    /** Runs the main looper until done, at most 10 s. */
+    /** Runs the main looper until done, at most 30 s. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {

@@ -117,7 +117,8 @@ class BoardControlPagesTest {
 
         click("Start control")
 
-        until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { text(it.window!!.decorView) }?.contains("Tablet is controlling the board") == true }
+        // Another dialog of the app (the consent on a first start) may show over it meanwhile.
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && text(it.window!!.decorView).contains("Tablet is controlling the board") } }
     }
 
     @Test
@@ -127,13 +128,15 @@ class BoardControlPagesTest {
         until { findId("btnTextInput") != null }
 
         // The page closes the edit box 200 ms after a layout finds no soft keyboard, and none shows
-        // here: let the closings already under way pass, then open the box and type at once.
-        repeat(2) { Thread.sleep(300); ShadowLooper.idleMainLooper() }
-        findId("btnTextInput")!!.performClick()
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        (findId("etInput") as TextView).text = "Hello board"
-
-        awaitBoard("controller: text \"Hello board\"")
+        // here: open the box and type at once, then let the upload go with the main thread held
+        // (a closing can't land meanwhile); again until the text arrives.
+        until {
+            findId("btnTextInput")!!.performClick()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            (findId("etInput") as TextView).text = "Hello board"
+            Thread.sleep(500)
+            boardOutput.toString().contains("controller: text \"Hello board\"")
+        }
     }
 
     @Test
