@@ -74,6 +74,7 @@ public class Board {
     private volatile String mLinkCode;
     private volatile long mSafeModeTimeoutMs = 60000;
     private ServerSocket mServer;
+    private Thread mAcceptor;
     private final BoardHttpServer mHttp = new BoardHttpServer();
     private int mHttpPort;
 
@@ -306,9 +307,9 @@ public class Board {
         netInfo.addProperty("hidePassword", false);
         netInfo.addProperty("apEnable", false);
         mProperties.put("NetInfo", netInfo.toString());
-        Thread acceptor = new Thread(this::accept, "board-accept");
-        acceptor.setDaemon(true);
-        acceptor.start();
+        mAcceptor = new Thread(this::accept, "board-accept");
+        mAcceptor.setDaemon(true);
+        mAcceptor.start();
         mHttp.start(mHttpPort);
         print("\"" + mName + "\" listening on " + getIp() + ":" + getPort() + ", pin code " + getPinCode()
                 + (mSafeCode == null ? "" : ", safe mode (security code " + mSafeCode + ")")
@@ -323,6 +324,13 @@ public class Board {
             mServer.close();
         } catch (IOException ignored) {
             // closing anyway
+        }
+        try {
+            // The port refuses phones only once the accepting thread has left it; a phone that got in
+            // meanwhile is closed below with the others.
+            mAcceptor.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         for (BoardSession session : mSessions) {
             session.close();
