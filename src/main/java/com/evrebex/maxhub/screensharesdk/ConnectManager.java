@@ -32,6 +32,7 @@ import com.evrebex.maxhub.screensharesdk.connection.linkcode.LinkCodeParse;
 import com.evrebex.maxhub.screensharesdk.connection.linkcode.LinkCodeParseResult;
 import com.evrebex.maxhub.screensharesdk.connection.wifi.IConnectWifiListener;
 import com.evrebex.maxhub.screensharesdk.connection.wifi.WifiConnector;
+import com.evrebex.maxhub.screensharesdk.notification.NotificationHelper;
 import com.evrebex.maxhub.screensharesdk.status.ConnectStatus;
 import com.evrebex.maxhub.screensharesdk.status.WifiStatus;
 
@@ -788,6 +789,7 @@ public class ConnectManager implements IManager {
         if (deviceName == null) {
             deviceName = getDeviceName();
         }
+        NotificationHelper.getInstance().init(deviceName);
 
         if (getLinkCodeListener() != null) {
             getLinkCodeListener().onSuccess(deviceName);

@@ -189,6 +189,7 @@ class App : BaseApplication() {
         ScreenShare.getInstance().init(applicationContext).config.apply {
             setEnableBluetooth(true)
             setUseApConnect(false)
+            setShowNotification(true, HomeActivity::class.java)
         }
     }
 

@@ -2,6 +2,7 @@ package com.talvovan.mobile.ui.page.menu.mirror
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.projection.IMediaProjection
@@ -15,6 +16,7 @@ import com.evrebex.maxhub.screensharesdk.ScreenShare
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorHelper
 import com.evrebex.maxhub.screensharesdk.mirror.MirrorService
 import com.talvovan.mobile.Start.Screen
+import com.talvovan.mobile.ui.page.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Mirror page once connected (jobs J20, J21, E4): its button mirrors the phone's screen to
- * the board under a notification whose stop action ends it, the settings drawer's quality reaches
- * the running mirror, a microphone refused for good brings up the permission dialog, and the
- * Camera page shares through the running screen mirror (J22).
+ * the board under a notification that names the board, opens the app and whose stop action ends
+ * it, the settings drawer's quality reaches the running mirror, a microphone refused for good
+ * brings up the permission dialog, and the Camera page shares through the running screen mirror (J22).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -72,6 +74,13 @@ class MirrorPageTest {
             .create().startCommand(0, 1).get()
 
         val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Mirroring to Room 7", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // Its tap and its "Open app" action bring the app back.
+        val openApp = notification.actions.first { it.title == activity.getString(R.string.notification_open_app) }
+        for (open in listOf(notification.contentIntent, openApp.actionIntent)) {
+            open.send()
+            assertEquals(HomeActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component!!.className)
+        }
         val stop = notification.actions.first { shadowOf(it.actionIntent).savedIntent.action == "action_stop_mirror" }
         stop.actionIntent.send()
 
