@@ -252,6 +252,13 @@ public class Board {
     }
 
     /**
+     * Mirror sound blocks received from all phones since the board started.
+     */
+    public long getMirrorSoundBlockCount() {
+        return ((MirrorHandler) mHandlers.get("video_mirror.c")).getTotalSoundBlocks();
+    }
+
+    /**
      * Phones mirroring to the board now.
      */
     public int getMirroringCount() {

@@ -33,6 +33,7 @@ class MirrorHandler implements BoardService {
 
     private final Map<BoardSession, Window> mWindows = new ConcurrentHashMap<>();
     private final AtomicLong mTotalFrames = new AtomicLong();
+    private final AtomicLong mTotalSoundBlocks = new AtomicLong();
 
     @Override
     public void onMessage(BoardSession session, String type, JsonObject message) {
@@ -74,6 +75,7 @@ class MirrorHandler implements BoardService {
                 if (audioWindow == null) {
                     return;
                 }
+                mTotalSoundBlocks.incrementAndGet();
                 audioWindow.audioPackets++;
                 audioWindow.audioBytes += Base64.getDecoder().decode(message.get("data").getAsString()).length;
                 if (audioWindow.audioPackets == 1 || audioWindow.audioPackets % PRINT_EVERY == 0) {
@@ -116,6 +118,13 @@ class MirrorHandler implements BoardService {
      */
     long getTotalFrames() {
         return mTotalFrames.get();
+    }
+
+    /**
+     * Mirror sound blocks received from all phones since the board started.
+     */
+    long getTotalSoundBlocks() {
+        return mTotalSoundBlocks.get();
     }
 
     /**

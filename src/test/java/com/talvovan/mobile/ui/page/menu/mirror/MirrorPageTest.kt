@@ -33,10 +33,11 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Mirror page once connected (jobs J20, J21, E4): its button mirrors the phone's screen to
- * the board under a notification that names the board, opens the app and whose stop action ends
- * it, the settings drawer's quality reaches the running mirror, a microphone refused for good
- * brings up the permission dialog, and the Camera page shares through the running screen mirror (J22).
+ * The Mirror page once connected (jobs J20, J21, E4): its button mirrors the phone's screen and
+ * sound to the board under a notification that names the board, opens the app and whose stop
+ * action ends it, the settings drawer's quality and software encoder reach the running mirror, a
+ * microphone refused for good brings up the permission dialog, and the Camera page shares through
+ * the running screen mirror (J22).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -45,6 +46,7 @@ class MirrorPageTest {
     private lateinit var board: Board
     private lateinit var activity: Activity
     private val quality = ScreenShare.getInstance().config.mirrorQualityLevel
+    private val encoder = ScreenShare.getInstance().config.mirrorEncodeType
 
     @Before
     fun connect() {
@@ -63,6 +65,7 @@ class MirrorPageTest {
         // The SDK outlives the test: the next one finds it as it was.
         ScreenShare.getInstance().screenMirrorManager.stopMirror()
         ScreenShare.getInstance().config.mirrorQualityLevel = quality
+        ScreenShare.getInstance().config.mirrorEncodeType = encoder
         board.stop()
     }
 
@@ -70,6 +73,8 @@ class MirrorPageTest {
     fun mirrorStartsFromThePageAndStopsFromTheNotification() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         startMirror()
+        // The sound the phone plays goes along.
+        assertTrue(Screen.until { board.mirrorSoundBlockCount > 0 })
         val service = Robolectric.buildService(MirrorService::class.java, shadowOf(activity.application).nextStartedService)
             .create().startCommand(0, 1).get()
 
@@ -98,6 +103,21 @@ class MirrorPageTest {
         click("tv_quality_level_480P")
 
         assertTrue(Screen.until { MirrorHelper.getInstance().recorderRes.height == 480 })
+    }
+
+    @Test
+    fun softwareEncoderPickedInTheDrawerMirrorsAndHardwareComesBack() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        startMirror()
+        click("btnBack")
+        Screen.settle(500)
+        for (mode in listOf("tv_software_encode_mode", "tv_hardware_encode_mode")) {
+            click(mode)
+            // The running mirror prepares the other encoder, then its frames come.
+            Screen.settle(1000)
+            val frames = board.mirrorFrameCount
+            assertTrue(mode, Screen.until { board.mirrorFrameCount > frames + 10 })
+        }
     }
 
     @Test
@@ -183,7 +203,10 @@ class MirrorPageTest {
     /** The system's answer when the user lets the app capture the screen. */
     private fun captureGrant(): Intent {
         val projection = Binder()
-        projection.attachInterface(IMediaProjection.Default(), IMediaProjection.Stub.DESCRIPTOR)
+        // Since Android 10 the projection may also capture what the phone plays.
+        projection.attachInterface(object : IMediaProjection.Default() {
+            override fun canProjectAudio() = true
+        }, IMediaProjection.Stub.DESCRIPTOR)
         return Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, projection)
     }
 }
