@@ -135,9 +135,7 @@ class MirrorPageTest {
     @Test
     fun refusedScreenCaptureLeavesThePageReadyToAskAgain() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        click("tvMirrorTitle")
-        val prompt = prompt()
-        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
+        answerCapturePrompt("tvMirrorTitle", Activity.RESULT_CANCELED)
 
         // The button takes one tap in 700 ms.
         Screen.settle(1000)
@@ -164,9 +162,7 @@ class MirrorPageTest {
     @Test
     fun cameraShareWithNoMirrorRunningOpensAMirrorOnTheBoard() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        click("tvShare")
-        val prompt = prompt()
-        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, captureGrant())
+        answerCapturePrompt("tvShare", Activity.RESULT_OK, captureGrant())
 
         assertTrue(Screen.until { board.mirroringCount == 1 && board.mirrorFrameCount > 0 })
     }
@@ -174,9 +170,7 @@ class MirrorPageTest {
     @Test
     fun cameraShareCancelledAtThePromptGoesBackToTheMenu() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        click("tvShare")
-        val prompt = prompt()
-        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null)
+        answerCapturePrompt("tvShare", Activity.RESULT_CANCELED)
 
         assertTrue(Screen.until { Navigation.findNavController(activity, R.id.main_fragment_host).currentDestination!!.id == R.id.menuFragment })
         assertEquals(0, board.mirroringCount)
@@ -184,10 +178,14 @@ class MirrorPageTest {
 
     /** Taps the page's button and agrees to the system's screen-capture prompt. */
     private fun startMirror() {
-        click("tvMirrorTitle")
-        val prompt = prompt()
-        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, captureGrant())
+        answerCapturePrompt("tvMirrorTitle", Activity.RESULT_OK, captureGrant())
         assertTrue(Screen.until { board.mirroringCount == 1 && board.mirrorFrameCount > 0 })
+    }
+
+    /** Taps the button and answers the system's screen-capture prompt that it brings up. */
+    private fun answerCapturePrompt(button: String, result: Int, grant: Intent? = null) {
+        click(button)
+        shadowOf(activity).receiveResult(prompt().intent, result, grant)
     }
 
     /** The system's screen-capture prompt, once the page has asked for it. */
