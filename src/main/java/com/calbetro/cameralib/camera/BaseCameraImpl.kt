@@ -72,6 +72,7 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
 
 
     private var lastSensorEvent: SensorEvent? = null
+    private var lastValues: FloatArray? = null
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null) {
             return
@@ -79,13 +80,14 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
         // The first reading only becomes the baseline. There is nothing to compare it against yet.
         if (lastSensorEvent == null) {
             lastSensorEvent = event
+            lastValues = event.values.clone()
             return
         }
 
         // Refocus when the device has moved noticeably since the last reading
-        val x = abs(lastSensorEvent!!.values[0] - event.values[0])
-        val y = abs(lastSensorEvent!!.values[1] - event.values[1])
-        val z = abs(lastSensorEvent!!.values[2] - event.values[2])
+        val x = abs(lastValues!![0] - event.values[0])
+        val y = abs(lastValues!![1] - event.values[1])
+        val z = abs(lastValues!![2] - event.values[2])
         // Each accelerometer axis is checked separately in m/s². For example, 9.8 then 10.5 on one
         // axis gives 0.7, which triggers focus.
         if (x > 0.6 || y > 0.6 || z > 0.6) {
@@ -94,6 +96,7 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
         // Each reading is compared with the previous one, not with the first, so slow drift never
         // triggers focus.
         lastSensorEvent = event
+        lastValues = event.values.clone()
     }
 
     override fun onSurfaceTextureAvailable(
