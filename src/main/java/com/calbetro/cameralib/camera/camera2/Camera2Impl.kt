@@ -69,10 +69,11 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
     override fun onCloseCamera() {
         printLog()
         // The session is closed before the device that owns it.
-        cameraCaptureSession.close()
-        mCameraDevice.close()
+        if (::cameraCaptureSession.isInitialized) cameraCaptureSession.close()
+        if (::mCameraDevice.isInitialized) mCameraDevice.close()
         canSwitchCamera = false
-        imageReader.close()
+        if (::imageReader.isInitialized) imageReader.close()
+        if (::mHandler.isInitialized) mHandler.looper.quitSafely()
     }
 
     /**
@@ -134,8 +135,8 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
         //过滤出 0 1 2
         for (cameraId in cameIdlist) {
             when (cameraId) {
-                "0" -> list.add(CameraInfo(cameraId, CameraOrientation.FRONT))
-                "1" -> list.add(CameraInfo(cameraId, CameraOrientation.BACK))
+                "0" -> list.add(CameraInfo(cameraId, CameraOrientation.BACK))
+                "1" -> list.add(CameraInfo(cameraId, CameraOrientation.FRONT))
                 "2" -> list.add(CameraInfo(cameraId, CameraOrientation.EXTERNAL))
                 else -> {
                     printLog("cameraIds $cameraId ")
@@ -156,10 +157,12 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
 
         override fun onDisconnected(camera: CameraDevice) {
             printLog("onDisconnected $camera")
+            camera.close()
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
             printLog("onError $camera")
+            camera.close()
         }
     }
 
@@ -285,7 +288,7 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
         // At the legacy hardware level the default preview size and buffer size are kept.
         if (iSupportedHardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             val display = textureView.display
-            previewSize = getPreviewOutputSize(display, characteristics, SurfaceHolder::class.java)
+            previewSize = getPreviewOutputSize(display, mCameraCharacteristics, SurfaceHolder::class.java)
             // The texture buffer is sized to match previewSize, which is also used for the
             // ImageReader.
             textureView.surfaceTexture?.setDefaultBufferSize(previewSize.width, previewSize.height)
