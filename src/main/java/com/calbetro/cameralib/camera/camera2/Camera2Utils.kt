@@ -18,7 +18,7 @@ private val SIZE_1080P = Size(1920, 1080)
  * Logs msg with the name of the method that called, so a bare printLog() traces the call.
  */
 fun printLog(msg: String = "") {
-    val caller = Throwable().stackTrace.getOrNull(1)?.methodName ?: ""
+    val caller = Throwable().stackTrace.drop(1).firstOrNull { it.methodName != "printLog\$default" }?.methodName ?: ""
     Log.d(TAG, "$caller $msg")
 }
 
