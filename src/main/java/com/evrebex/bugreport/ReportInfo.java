@@ -71,9 +71,9 @@ public class ReportInfo implements Serializable {
 
     public void setExtraInfo(Map<String, Object> extra) {
         extraInfo = new HashMap<>(extra);
-        // Stored as a nested JSONObject under the key extra, and a later call replaces the earlier
-        // one.
-        reportInfo.put("extra", toJson(extra));
+        // Stored as a nested map under the key extra and sent as a nested JSONObject, and a later
+        // call replaces the earlier one.
+        reportInfo.put("extra", extraInfo);
     }
 
     public void setReportInfo(String key, Object value) {
@@ -96,7 +96,8 @@ public class ReportInfo implements Serializable {
         // keys.
         for (Map.Entry<String, Object> entry : m.entrySet()) {
             try {
-                json.put(entry.getKey(), entry.getValue());
+                Object value = entry.getValue();
+                json.put(entry.getKey(), value == extraInfo ? toJson(extraInfo) : value);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
