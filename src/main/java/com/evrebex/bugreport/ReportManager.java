@@ -1,6 +1,7 @@
 package com.evrebex.bugreport;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Uploads the content first. On success with isHasLog set, it then uploads the file using the id
@@ -51,7 +52,17 @@ public class ReportManager {
             public void onResult(String response) {
                 // Local errors are parsed here too, because their bodies are JSON-like with a
                 // negative status.
-                ReportResponse gson = new Gson().fromJson(response, ReportResponse.class);
+                ReportResponse gson;
+                try {
+                    gson = new Gson().fromJson(response, ReportResponse.class);
+                } catch (JsonParseException e) {
+                    gson = null;
+                }
+                if (gson == null) {
+                    RLog.e("SundaySDK", "file upload failed, response could not be parsed");
+                    uploadListener.onUploadResult("file", -1);
+                    return;
+                }
                 RLog.i("SundaySDK", "Gson = " + gson.toString());
                 int status = gson.getStatus();
                 if(status == 200) {
@@ -72,7 +83,17 @@ public class ReportManager {
         poster.uploadContent(info, new ReportPoster.ResponseCallback() {
             @Override
             public void onResult(String response) {
-                ReportResponse gson = new Gson().fromJson(response, ReportResponse.class);
+                ReportResponse gson;
+                try {
+                    gson = new Gson().fromJson(response, ReportResponse.class);
+                } catch (JsonParseException e) {
+                    gson = null;
+                }
+                if (gson == null) {
+                    RLog.e("SundaySDK", "content upload failed, response could not be parsed");
+                    uploadListener.onUploadResult("content", -1);
+                    return;
+                }
                 RLog.i("SundaySDK", "Gson = " + gson.toString());
                 int status = gson.getStatus();
                 if(status == 200) {
