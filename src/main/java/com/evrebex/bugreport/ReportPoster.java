@@ -81,7 +81,7 @@ public class ReportPoster {
                 RLog.i("Poster", "content upload fail");
                 // Colons and double quotes are replaced so the text can sit inside the hand-built
                 // JSON that Gson later parses.
-                String message = e.getMessage().replace(':', ',').replace('"', '\'');
+                String message = String.valueOf(e.getMessage()).replace(':', ',').replace('"', '\'');
                 callback.onResult("{status: -1203,message: \"" + message + "\"}");
             }
 
@@ -129,7 +129,7 @@ public class ReportPoster {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 RLog.i("Poster", "file upload fail");
-                String message = e.getMessage().replace(':', ',').replace('"', '\'');
+                String message = String.valueOf(e.getMessage()).replace(':', ',').replace('"', '\'');
                 callback.onResult("{status: -1203,message: \"" + message + "\"}");
             }
 
