@@ -39,8 +39,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final SimpleDateFormat        CRASH_DATE_FORMAT       = new SimpleDateFormat("yyyy-MM-dd");
     private static final SimpleDateFormat        CRASH_HEADER_DATE_FORMAT= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final String                  CRASH_INFO_HEADER       = "\n\n=============================="
-            + "Application Crash Info "
-            + CRASH_HEADER_DATE_FORMAT.format(new Date())
+            + "Application Crash Info %s"
             + "==============================\n\n";
     private static final String PROPERTY_CRASH_HEADER = "crash_header";
     private static final String PROPERTY_VERSION_NAME = "VersionName";
@@ -220,7 +219,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Without mounted external storage, a private app file with the same daily name is
                 // written in Properties format instead.
                 trace = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
-                mDeviceCrashProperties.store(trace, CRASH_INFO_HEADER);
+                mDeviceCrashProperties.store(trace,
+                        String.format(CRASH_INFO_HEADER, CRASH_HEADER_DATE_FORMAT.format(new Date())));
                 trace.flush();
             }
         } catch (Exception e) {
@@ -303,17 +303,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Prints the throwable and then each cause in turn into one string.
+     * Prints the throwable with its chain of causes into one string.
      */
     private String getThrowableResult(Throwable ex) {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         ex.printStackTrace(printWriter);
-        Throwable cause = ex.getCause();
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
         printWriter.close();
         String result = writer.toString();
         return result;
@@ -330,7 +325,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The version name falls back to "not set". These entries stay unchanged when the
             // lookup throws.
             if (pi != null) {
-                mDeviceCrashProperties.put(PROPERTY_CRASH_HEADER, CRASH_INFO_HEADER);
+                mDeviceCrashProperties.put(PROPERTY_CRASH_HEADER,
+                        String.format(CRASH_INFO_HEADER, CRASH_HEADER_DATE_FORMAT.format(new Date())));
                 mDeviceCrashProperties.put(PROPERTY_VERSION_NAME,
                         (null == pi.versionName ? "not set" : pi.versionName));
                 mDeviceCrashProperties.put(PROPERTY_VERSION_CODE, "" + pi.versionCode);
