@@ -118,9 +118,10 @@ abstract class AbsNsdHelper(val context: Context) {
 
                     // 回调服务解析成功事件
                     onNsdServiceResolved(service)
-                    resolveNextInQueue()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    resolveNextInQueue()
                 }
             }
         }
