@@ -51,7 +51,7 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
 
     private Surface mSurface;
 
-    private boolean mIsNeedRender = true;
+    private volatile boolean mIsNeedRender = true;
     private BlockingDeque<Integer> mInputBufferIndexQueue;
 
     private long mLastFeedInputBufferTime = 0;
@@ -257,6 +257,7 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
             onDecoderOccurException();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -312,6 +313,10 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
             return false;
         }
 
+        if (mH264Decoder != null) {
+            mH264Decoder.release();
+            mH264Decoder = null;
+        }
         try {
             mH264Decoder = MediaCodec.createDecoderByType(MIME_H264);
         } catch (IOException e) {
@@ -360,6 +365,7 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
      */
     private void onDecoderOccurException() {
         mH264Decoder.reset();
+        mInputBufferIndexQueue.clear();
         // Setting Uninitialized lets configureDecoder pass its state guard when configAndStart
         // runs again.
         mState = STATE_UNINITIALIZED;
@@ -385,7 +391,11 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
             return false;
         }
 
-        ByteBuffer buffer = mH264Decoder.getInputBuffer(inputBufferIndex);
+        MediaCodec decoder = mH264Decoder;
+        if (decoder == null) {
+            return false;
+        }
+        ByteBuffer buffer = decoder.getInputBuffer(inputBufferIndex);
         // Oversized frames are rejected whole rather than truncated.
         if (videoFrame.getLength() > buffer.capacity()) {
             Log.w(TAG, mUserId + "-->feedInputBuffer: Buffer is too small to copy a"
@@ -398,7 +408,7 @@ public class AsyncVideoHwDecoder extends AbsVideoHwDecoder {
 
         // Passed through as the presentation time, which MediaCodec takes in microseconds.
         long presentationTime = videoFrame.getTimeStamp();
-        mH264Decoder.queueInputBuffer(inputBufferIndex, 0, dataLength, presentationTime, 0);
+        decoder.queueInputBuffer(inputBufferIndex, 0, dataLength, presentationTime, 0);
 
         if (isDebug()) {
             Log.i(TAG, mUserId + "-->feedInputBuffer: Feed decoder buffer("
