@@ -169,16 +169,20 @@ public class ConnectManager implements IManager {
                             showConnectFail(error);
                         } else {
                             // showConnectFail sets mStatus to IDLE but leaves the ScreenShare
-                            // status for this error. The next two lines restore CONNECTING before
-                            // retrying with type 2. shouldTryAgain stays false, so every further
-                            // failure comes back here.
+                            // status for this error. CONNECTING is restored before retrying with
+                            // type 2. A failed type 2 attempt is not retried again, and the
+                            // ScreenShare status is set to IDLE instead.
                             ErrorInfo err = ErrorInfo.ERROR_WIFI_NO_INTERNET;
                             showConnectFail(err);
-                            ScreenShare.getInstance().setStatus(ScreenShareStatus.CONNECTING);
-                            mStatus = ConnectStatus.CONNECTING;
-                            // 使用 crcp 方式连接投屏码或者二维码
-                            connectToServerInternal(info, 2, timeoutInMs, syncApWhenFail);
-                            RLog.i(TAG, "onError crcp 连接失败，继续尝试");
+                            if (type != 2) {
+                                ScreenShare.getInstance().setStatus(ScreenShareStatus.CONNECTING);
+                                mStatus = ConnectStatus.CONNECTING;
+                                // 使用 crcp 方式连接投屏码或者二维码
+                                connectToServerInternal(info, 2, timeoutInMs, syncApWhenFail);
+                                RLog.i(TAG, "onError crcp 连接失败，继续尝试");
+                            } else {
+                                ScreenShare.getInstance().setStatus(ScreenShareStatus.IDLE);
+                            }
                         }
                     } else {
                         showConnectFail(ErrorInfo.ERROR_UNKNOWN);
@@ -293,8 +297,12 @@ public class ConnectManager implements IManager {
      * @see #getScanConnectionInfo(String)
      */
     public synchronized void connect(String qrCodeContent, boolean useAp, ServerConnectCallback callback) {
-        // The callback is stored before validation, so QR errors reach it. The overload below
-        // replaces it again, or returns early if a connection is already in progress.
+        // Returns early if a connection is already in progress. Otherwise the callback is
+        // stored before validation, so QR errors reach it, and the overload below replaces it again.
+        if (mStatus == ConnectStatus.CONNECTING) {
+            RLog.d(TAG, "connect qrcode, Already in the connection!!!");
+            return;
+        }
         mLinkInfo = null;
         mCallback = callback;
         if (TextUtils.isEmpty(qrCodeContent)
@@ -384,7 +392,6 @@ public class ConnectManager implements IManager {
         mInfo = info;
 
         if (!ensureWifiEnabled()) {
-            showConnectFail(ErrorInfo.ERROR_WIFI_NOT_ENABLEED);
             return;
         }
 
