@@ -158,8 +158,8 @@ public class ScreenShare {
             RLog.init(context);
 
             RLog.d(TAG, "screenShare init");
-            // Stored as passed. setContext, by contrast, keeps only the application context.
-            mContext = context;
+            // Only the application context is kept, as in setContext.
+            mContext = context.getApplicationContext();
             // Cached photos from an earlier run are deleted at startup.
             PhotoCastManager.deleteCache();
             CodecLimit.initCodecLimit();
