@@ -164,11 +164,17 @@ public class HttpServerManager {
         Matcher matcher = range == null || size < 0 ? null : RANGE.matcher(range);
         boolean partial = matcher != null && matcher.matches();
         if (partial) {
-            if (matcher.group(1).isEmpty()) {
-                start = Math.max(0, size - Long.parseLong(matcher.group(2)));
-            } else {
-                start = Long.parseLong(matcher.group(1));
-                end = matcher.group(2).isEmpty() ? end : Math.min(end, Long.parseLong(matcher.group(2)));
+            try {
+                if (matcher.group(1).isEmpty()) {
+                    start = Math.max(0, size - Long.parseLong(matcher.group(2)));
+                } else {
+                    start = Long.parseLong(matcher.group(1));
+                    end = matcher.group(2).isEmpty() ? end : Math.min(end, Long.parseLong(matcher.group(2)));
+                }
+            } catch (NumberFormatException e) {
+                partial = false;
+                start = 0;
+                end = size - 1;
             }
         }
         String type = resolver.getType(uri);
