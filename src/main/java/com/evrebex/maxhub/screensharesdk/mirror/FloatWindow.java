@@ -41,7 +41,10 @@ public class FloatWindow {
 
     public void dismiss() {
         if (mWindowManager != null && mIsAddView) {
-            mWindowManager.removeView(mFrameLayout);
+            WindowManager windowManager = mWindowManager;
+            FrameLayout frameLayout = mFrameLayout;
+            // The removal is queued on the main looper, behind the add posted by show().
+            mUiHandler.post(() -> windowManager.removeView(frameLayout));
             // With the handler cleared, the setters return early until show() runs again.
             mUiHandler = null;
             mIsAddView = false;
@@ -51,11 +54,12 @@ public class FloatWindow {
     public void setDelay(String delay) {
         // Updates are dropped unless the window is shown and debug is on. The text is set on the
         // main looper, so callers may be on any thread.
-        if (mUiHandler == null || !ScreenShare.getInstance().getDebug() || !mIsAddView) {
+        Handler handler = mUiHandler;
+        if (handler == null || !ScreenShare.getInstance().getDebug() || !mIsAddView) {
             return;
         }
 
-        mUiHandler.post(() -> {
+        handler.post(() -> {
             if (mTvDelay != null) {
                 mTvDelay.setText(delay);
                 mTvDelay.setVisibility(View.VISIBLE);
@@ -64,11 +68,12 @@ public class FloatWindow {
     }
 
     public void setFps(String fps) {
-        if (mUiHandler == null || !ScreenShare.getInstance().getDebug() || !mIsAddView) {
+        Handler handler = mUiHandler;
+        if (handler == null || !ScreenShare.getInstance().getDebug() || !mIsAddView) {
             return;
         }
 
-        mUiHandler.post(() -> {
+        handler.post(() -> {
             if (mTvFps != null) {
                 mTvFps.setText(fps);
                 mTvFps.setVisibility(View.VISIBLE);
@@ -77,11 +82,12 @@ public class FloatWindow {
     }
 
     public void setSpeed(String speed) {
-        if (mUiHandler == null || !ScreenShare.getInstance().getDebug() || !mIsAddView) {
+        Handler handler = mUiHandler;
+        if (handler == null || !ScreenShare.getInstance().getDebug() || !mIsAddView) {
             return;
         }
 
-        mUiHandler.post(() -> {
+        handler.post(() -> {
             if (mTvSpeed != null) {
                 mTvSpeed.setText(speed);
                 mTvSpeed.setVisibility(View.VISIBLE);
