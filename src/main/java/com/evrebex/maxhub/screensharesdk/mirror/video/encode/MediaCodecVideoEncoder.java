@@ -59,7 +59,7 @@ public class MediaCodecVideoEncoder implements IVideoEncoder {
         //用于存放目标文件的数据
         ByteBuffer byteBuffer = mediaCodec.getOutputBuffer(index);
         //将编码得到的h264码流从ByteBuffer转为byte[]
-        byteBuffer.get(mOutData, info.offset, info.size);
+        byteBuffer.get(mOutData, 0, info.size);
 
         if (mVideoEncodeListener != null) {
             // A timestamp that does not increase is only logged. The frame is still delivered, and
@@ -133,14 +133,19 @@ public class MediaCodecVideoEncoder implements IVideoEncoder {
     }
 
     /**
-     * Expects setEncoderParameter to have created the codec. If stop or release throws
-     * IllegalStateException, it is logged and the remaining fields keep their values.
+     * Expects setEncoderParameter to have created the codec. If stop throws IllegalStateException,
+     * it is logged and the codec is still released. If release throws IllegalStateException, it is
+     * logged and the remaining fields keep their values.
      */
     @Override
     public void release() {
         RLog.d(TAG, "MediaCodec encoder release");
         try {
-            mMediaCodec.stop();
+            try {
+                mMediaCodec.stop();
+            } catch (IllegalStateException e) {
+                RLog.e(TAG, "stop mediacodec error: " + e);
+            }
             mMediaCodec.release();
             mMediaCodec = null;
             mOutData = null;
@@ -179,6 +184,7 @@ public class MediaCodecVideoEncoder implements IVideoEncoder {
             // 清空编码器中缓存的数据
             try{
                 mMediaCodec.flush();
+                mMediaCodec.start();
             }catch (IllegalStateException e){
                 RLog.e(TAG, "media codec flush error", e);
             }
