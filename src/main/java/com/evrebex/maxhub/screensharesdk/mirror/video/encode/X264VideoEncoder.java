@@ -43,6 +43,9 @@ public class X264VideoEncoder implements IVideoEncoder {
 
     private AtomicBoolean mIsPause = new AtomicBoolean(false);
 
+    // Held while a frame is encoded and while the reader or native encoder is closed or reconfigured
+    private final Object mEncodeLock = new Object();
+
     // 是否需要编码数据
     private AtomicBoolean mNeedEncodeData = new AtomicBoolean(true);
 
@@ -87,20 +90,22 @@ public class X264VideoEncoder implements IVideoEncoder {
     @Override
     public void release() {
         RLog.d(TAG, "X264 encoder release");
-        // The pause flag plus the 100 ms sleep gives a frame callback already running on the
-        // handler thread time to finish before the reader and native encoder are closed.
+        // The pause flag plus the encode lock make a frame callback already running on the
+        // handler thread finish before the reader and native encoder are closed.
         mIsPause.set(true);
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        synchronized (mEncodeLock) {
         if (mImageReader != null) {
             mImageReader.close();
             mImageReader = null;
         }
         mHandlerThread.quitSafely();
         mJniX264.closeX264Encode();
+        }
     }
 
     @SuppressLint("WrongConstant")
@@ -113,6 +118,7 @@ public class X264VideoEncoder implements IVideoEncoder {
             mFps = fps;
             mBitrate = bitrate;
             Thread.sleep(100);
+            synchronized (mEncodeLock) {
             if (mImageReader != null) {
                 mImageReader.close();
                 mImageReader = null;
@@ -121,6 +127,7 @@ public class X264VideoEncoder implements IVideoEncoder {
             mImageReader = ImageReader.newInstance(mResolution.getWidth(), mResolution.getHeight(), PixelFormat.RGBA_8888, 2);
             mImageReader.setOnImageAvailableListener(mImageReaderListener, mHandler);
             mJniX264.setParameter(mResolution.getWidth(), mResolution.getHeight(), mFps, mBitrate);
+            }
             // Cleared only on success. After a failure, incoming frames keep being ignored.
             mIsPause.set(false);
         } catch (Exception e) {
@@ -152,6 +159,7 @@ public class X264VideoEncoder implements IVideoEncoder {
 
     // 数据回调
     private ImageReader.OnImageAvailableListener mImageReaderListener = (reader) -> {
+        synchronized (mEncodeLock) {
         // While paused, images are left unacquired in the reader.
         if (mIsPause.get()) {
             return;
@@ -199,6 +207,7 @@ public class X264VideoEncoder implements IVideoEncoder {
             RLog.d(TAG, "error: " + e.getMessage());
         } finally {
             image.close();
+        }
         }
     };
 }
