@@ -331,9 +331,11 @@ public class NotificationHelper {
                     (int) SystemClock.uptimeMillis(), startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.addAction(new Notification.Action.Builder(null, context.getString(R.string.notification_start_mirror), intentStartMirror).build());
         }
-        // This action is added in every case. When no notification activity is configured,
-        // contentIntent is still null here.
-        builder.addAction(new Notification.Action.Builder(null, context.getString(R.string.notification_open_app), contentIntent).build());
+        // This action is added only when a notification activity is configured, so that
+        // contentIntent is not null here.
+        if (contentIntent != null) {
+            builder.addAction(new Notification.Action.Builder(null, context.getString(R.string.notification_open_app), contentIntent).build());
+        }
     }
 
     public interface IMirroringNotificationFactory {
