@@ -21,6 +21,7 @@ public class PhotoCastManager implements IManager {
 
     private static final String TAG = "PhotoCastManager";
     private volatile MediaStatus mMediaStatus = MediaStatus.IDLE;
+    private volatile boolean mAuditLocked = false;
 
     /**
      * Computed when the class loads, so ScreenShare must already have a context before this class
@@ -77,9 +78,9 @@ public class PhotoCastManager implements IManager {
         RLog.d(TAG, "exitPhotoBrowse");
         Luban.destroy();
         SessionAuditManager sessionAuditManager = ScreenShare.getInstance().getSessionAuditManager();
-        // Unlock is tried only when status is not IDLE, which matches the state in which
-        // onPhotoSuccess may have locked.
-        if (mMediaStatus != MediaStatus.IDLE) {
+        // Unlock is tried when status is not IDLE or when onPhotoSuccess took the lock and it
+        // has not been released yet.
+        if (mMediaStatus != MediaStatus.IDLE || mAuditLocked) {
             if (sessionAuditManager.isSessionAuditOn()) {
                 boolean flag = sessionAuditManager.unlock();
                 RLog.d(TAG, "session audit do unlock " + flag);
@@ -88,6 +89,7 @@ public class PhotoCastManager implements IManager {
         // Status is set to IDLE before the exit command is sent, so a repeat call skips the
         // unlock.
         mMediaStatus = MediaStatus.IDLE;
+        mAuditLocked = false;
         mService.sendExitPhotoCommand();
         HttpServerManager.getInstance().stopServer();
     }
@@ -123,6 +125,7 @@ public class PhotoCastManager implements IManager {
             if (mMediaStatus == MediaStatus.IDLE && sessionAuditManager.isSessionAuditOn()) {
                 mMediaStatus = MediaStatus.PLAYING;
                 boolean flag = sessionAuditManager.lock();
+                mAuditLocked = mAuditLocked || flag;
                 RLog.d(TAG, "session audit do lock " + flag);
             }
             mMediaStatus = MediaStatus.PLAYING;
