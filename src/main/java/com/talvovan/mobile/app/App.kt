@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.SystemClock
 import com.arialyy.aria.core.Aria
 import com.evrebex.maxhub.screensharesdk.ScreenShare
 import com.evrebex.maxhub.screensharesdk.common.utils.NetworkUtil
@@ -27,7 +28,7 @@ import kotlin.system.exitProcess
 
 /**
  * activityNum rises on every create and falls on every pre-destroy. When it reads 0 after a
- * destroy, the Bluetooth link is dropped.
+ * destroy that is not for a configuration change, the Bluetooth link is dropped.
  */
 class App : BaseApplication() {
 
@@ -97,7 +98,7 @@ class App : BaseApplication() {
             val mAlarmManager: AlarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // The alarm must be registered before the process exits. AlarmManager holds it outside
             // the process, so it can still relaunch the app.
-            mAlarmManager[AlarmManager.ELAPSED_REALTIME_WAKEUP, 15000] =
+            mAlarmManager[AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 15000] =
                 restartPendingIntent //键入重启时间
             exitProcess(2)
 
@@ -231,7 +232,7 @@ class App : BaseApplication() {
             }
 
             override fun onActivityPostDestroyed(activity: Activity) {
-                if (activityNum == 0) {
+                if (activityNum == 0 && !activity.isChangingConfigurations) {
                     RLog.e(TAG, "exit app")
                     ScreenShare
                         .getInstance()
