@@ -69,7 +69,7 @@ public enum FridayAnalyzeProxy {
         a.a("device_manutime", System.currentTimeMillis());
         //设备唯一标识
         a.a("device_name", EquipmentUtil.getDeviceName());
-        a.a("device_id", EquipmentUtil.getDeviceName());
+        a.a("device_id", EquipmentUtil.getAndroidId(context));
         a.a("uuid", EquipmentUtil.getUuid(context));
         a.a("android_id", EquipmentUtil.getAndroidId(context));
         a.a("cpu", EquipmentUtil.getCpuInfo());
