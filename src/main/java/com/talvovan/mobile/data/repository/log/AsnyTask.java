@@ -32,6 +32,7 @@ public abstract class AsnyTask {
                     onWork();
                 }
             });
+            mExecutorService.shutdown();
         }else {
             if(listener != null){
                 listener.onTaskFailed();
