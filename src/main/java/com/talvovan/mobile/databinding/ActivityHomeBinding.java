@@ -11,6 +11,10 @@ import com.talvovan.mobile.ui.state.HomeActivityViewModel;
 
 public abstract class ActivityHomeBinding extends ViewDataBinding {
 
+  public final FragmentContainerView drawerFragmentHost;
+
+  public final FragmentContainerView mainFragmentHost;
+
   @Bindable
   protected HomeActivityViewModel mViewModel;
 
@@ -24,5 +28,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView drawerFragmentHost, FragmentContainerView mainFragmentHost) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.drawerFragmentHost = drawerFragmentHost;
+    this.mainFragmentHost = mainFragmentHost;
   }
 }
