@@ -128,7 +128,7 @@ public class FragmentNfcGuideBindingImpl extends FragmentNfcGuideBinding impleme
         com.talvovan.mobile.ui.page.nfc.NfcGuideFragment.NfcAdapter adapter = mAdapter;
         java.util.List<com.talvovan.mobile.data.bean.NfcInfo> viewModelItemDatas = null;
 
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
 
 
 
