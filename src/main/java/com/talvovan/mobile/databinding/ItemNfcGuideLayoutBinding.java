@@ -16,6 +16,9 @@ import com.talvovan.mobile.data.bean.NfcInfo;
  */
 public abstract class ItemNfcGuideLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final TextView itemCountTv;
+
+  @NonNull
   public final TextView summaryText;
 
   @NonNull
@@ -40,6 +43,7 @@ public abstract class ItemNfcGuideLayoutBinding extends ViewDataBinding {
       TextView itemCountTv, TextView summaryText, ImageView iconImage, View dashLine,
       TextView titleText, TextView pageNumText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemCountTv = itemCountTv;
     this.summaryText = summaryText;
     this.iconImage = iconImage;
     this.dashLine = dashLine;
