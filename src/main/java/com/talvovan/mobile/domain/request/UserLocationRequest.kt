@@ -5,6 +5,7 @@ import com.talvovan.mobile.arch.data.response.ApiResponse
 import com.talvovan.mobile.data.repository.DataRepository
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Fetches a country code and posts the response to observers.
@@ -33,8 +34,12 @@ class UserLocationRequest : BaseRequest() {
      */
     fun requestCountryBitCode(fetchUrl: String) {
         // postValue lets the callback run off the main thread.
+        val cancelled = AtomicBoolean(false)
+        mCancelSubmission = { cancelled.set(true) }
         DataRepository.getCountryBitCode(fetchUrl) { apiResponse  ->
-            mCountryBitCodeLiveData.postValue(apiResponse )
+            if (!cancelled.get()) {
+                mCountryBitCodeLiveData.postValue(apiResponse )
+            }
         }
     }
 
