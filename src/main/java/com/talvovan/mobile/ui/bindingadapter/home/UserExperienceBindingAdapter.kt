@@ -51,11 +51,11 @@ object UserExperienceBindingAdapter {
                 super.onReceivedHttpError(view, request, errorResponse)
                 RLog.i(TAG, "onReceivedHttpError")
                 errorResponse?.let {
-                    // This callback also fires for subresources, so a 404 or 500 on any request
-                    // replaces the whole page with the bundled error page. Other status codes
-                    // leave the page as it is.
-                    if (it.statusCode == REQUEST_ERROR_CODE_CLIENT ||
-                        it.statusCode == REQUEST_ERROR_CODE_SERVER
+                    // This callback also fires for subresources, so only a 404 or 500 on the
+                    // main frame replaces the whole page with the bundled error page. Other
+                    // status codes leave the page as it is.
+                    if (request?.isForMainFrame == true && (it.statusCode == REQUEST_ERROR_CODE_CLIENT ||
+                        it.statusCode == REQUEST_ERROR_CODE_SERVER)
                     ) {
                         webView.loadUrl(WEBVIEW_URL_ERROR)
                     }
@@ -64,9 +64,8 @@ object UserExperienceBindingAdapter {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Every navigation stays in this WebView instead of going to another app.
-                // Returning true marks it as handled.
-                view.loadUrl(url)
-                return true
+                // Returning false lets the WebView load it itself.
+                return false
             }
         }
         webView.webChromeClient = object : WebChromeClient() {
