@@ -3,6 +3,7 @@ package com.talvovan.mobile.ui.bindingadapter.menu
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.view.ViewConfiguration
 import android.widget.ImageButton
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -105,9 +106,9 @@ object MenuBindingAdapter {
             val mRecyclerView = mRecyclerViewField[viewPager2] as RecyclerView
             val mTouchSlopField: Field = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             mTouchSlopField.isAccessible = true
-            val mTouchSlop = mTouchSlopField[mRecyclerView] as Int
-            // This multiplies the current value, so binding twice on one ViewPager2 compounds it:
-            // a slop of 8 px becomes 24, then 72.
+            val mTouchSlop = ViewConfiguration.get(mRecyclerView.context).scaledTouchSlop
+            // This multiplies the platform default, so binding again on one ViewPager2 gives the
+            // same result each time.
             mTouchSlopField[mRecyclerView] = (mTouchSlop * 3)
         } catch (e: Exception) {
             RLog.d(TAG, "error: $e")
