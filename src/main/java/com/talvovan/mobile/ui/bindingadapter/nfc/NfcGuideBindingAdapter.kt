@@ -25,8 +25,9 @@ object NfcGuideBindingAdapter {
         val delegationAdapter = DelegationAdapter()
         delegationAdapter.addDelegate(adapter)
         recyclerView.adapter = delegationAdapter
-        // Decorations accumulate, so a repeated binding adds another one.
+        // The same decoration is removed first, so a repeated binding does not add another one.
         itemDecoration?.let {
+            recyclerView.removeItemDecoration(it)
             recyclerView.addItemDecoration(it)
         }
         // Null data leaves the new adapter empty.
