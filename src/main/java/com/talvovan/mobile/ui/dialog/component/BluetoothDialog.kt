@@ -25,14 +25,14 @@ class BluetoothDialog(context: Context) : CommonDialog(context) {
     }
 
     /**
-     * The close button's listener is an empty lambda.
+     * The close button's listener dismisses the dialog.
      */
     fun showFail(): BluetoothDialog {
         setContent(R.string.bluetooth_connect_fail)
             .setIcon(R.drawable.ic_error)
             .setPositiveBtn(R.string.close)
             .setDismissAfterClick(false)
-            .setPositiveListener {}
+            .setPositiveListener { dismiss() }
             .show()
 
         return this
@@ -40,7 +40,7 @@ class BluetoothDialog(context: Context) : CommonDialog(context) {
 
     /**
      * Reconnection is the positive button with no listener set here; only close gets a listener,
-     * and it is empty.
+     * and it dismisses the dialog.
      */
     fun showDisconnect(): BluetoothDialog {
         setContent(R.string.bluetooth_exception)
@@ -49,7 +49,7 @@ class BluetoothDialog(context: Context) : CommonDialog(context) {
             .setNavigateBtn(R.string.close)
             .setPositiveBtn(R.string.reconnection)
             .setDismissAfterClick(false)
-            .setNavigateListener { }
+            .setNavigateListener { dismiss() }
             .show()
         return this
     }
