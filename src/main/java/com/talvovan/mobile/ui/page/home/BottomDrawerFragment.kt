@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.Observer
 import com.baoyz.widget.PullRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -62,6 +63,7 @@ class BottomDrawerFragment : BaseFragment() {
     private val mNearbyDiscoveryInfos: CopyOnWriteArrayList<NearbyDiscoveryInfo> by lazy { CopyOnWriteArrayList() }
     private lateinit var mNearbyDiscoveryAdapter: NearbyDiscoveryAdapter
     private val mIsResearching = AtomicBoolean(false)
+    private val mNsdObserver = Observer<ApiResponse<NearbyDiscoveryInfo>> { handleNsdDiscoveryResult(it) }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_bottom_drawer, 24, mState)
@@ -127,9 +129,7 @@ class BottomDrawerFragment : BaseFragment() {
 
         // This is observed without a lifecycle owner, so results keep arriving while the view is
         // stopped.
-        mState.dnsInfoRequest.nsdLiveData.observeForever {
-            handleNsdDiscoveryResult(it)
-        }
+        mState.dnsInfoRequest.nsdLiveData.observeForever(mNsdObserver)
 
         mHomeEvent.nearbyDiscoverySwitch.observe(viewLifecycleOwner) {
             if (it) {
@@ -175,7 +175,15 @@ class BottomDrawerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mState.dnsInfoRequest.nsdLiveData.removeObserver(mNsdObserver)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        mNearbyDiscoveryTimer?.cancel()
+        mNearbyDiscoveryTimer = null
+        mNearbyDiscoveryTask = null
+        super.onDestroy()
     }
 
     private fun onIndicatorChange(position: Int) {
@@ -207,7 +215,7 @@ class BottomDrawerFragment : BaseFragment() {
                 // The 500 ms reachability check only ever marks the code as wrong. A reachable
                 // host leaves the default tip and state posted at the end of this method.
                 NetworkUtils.checkSocketConnect(connectInfo.ip, connectInfo.port, 500) { isConnected ->
-                    if (!isConnected) {
+                    if (!isConnected && isAdded && mState.pinCodeText.value == pinCode) {
                         mState.pinCodeTipText.postValue(getString(R.string.please_keep_the_same_network))
                         mState.pinCodeRight.postValue(false)
                     }
@@ -676,7 +684,7 @@ class BottomDrawerFragment : BaseFragment() {
                     RLog.d(TAG, "OnItemClick: $position")
                     // The click position indexes the live list, which the sweep may have shortened
                     // since the last refresh.
-                    val nearbyDiscoveryInfo = mNearbyDiscoveryInfos[position]
+                    val nearbyDiscoveryInfo = mNearbyDiscoveryInfos.getOrNull(position)
                     if (nearbyDiscoveryInfo != null) {
                         connectByNearbyDiscovery(nearbyDiscoveryInfo)
                     }
