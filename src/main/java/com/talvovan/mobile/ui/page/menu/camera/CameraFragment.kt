@@ -24,6 +24,9 @@ class CameraFragment : BaseFragment() {
     private lateinit var mState: CameraViewModel
     private lateinit var mMenuEvent: MenuShareViewModel
 
+    @Volatile
+    private var mPermissionGranted = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Permission is re-checked each time the view is created, so a grant made in system
@@ -45,10 +48,12 @@ class CameraFragment : BaseFragment() {
     }
 
     private fun requestPermission() {
+        mPermissionGranted = false
         scopeIo(mState) {
             // The tip appears 100 ms after the request starts, running alongside the system
             // prompt.
             delay(100)
+            if (mPermissionGranted) return@scopeIo
             mMenuEvent.requestSetPermissionTipVisible(true)
             val tip: String = getString(R.string.tip_permission_camera_share)
             mMenuEvent.requestSetPermissionTipContent(tip)
@@ -77,6 +82,7 @@ class CameraFragment : BaseFragment() {
 
             override fun onGranted(permissions: List<String>?, all: Boolean) {
                 RLog.d(TAG, "onGranted , permission: $permissions")
+                mPermissionGranted = true
                 mMenuEvent.requestSetPermissionTipVisible(false)
                 // The tip is hidden either way, but navigation happens only when a permission list
                 // is delivered.
