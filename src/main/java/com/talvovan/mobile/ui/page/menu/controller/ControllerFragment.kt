@@ -193,7 +193,7 @@ class ControllerFragment : BaseFragment() {
             val scaleX: Float = getReasonableScale(x)
             val scaleY: Float = getReasonableScale(y)
             mState.currentMode
-            val action = event.action
+            val action = event.actionMasked
             if (action == MotionEvent.ACTION_MOVE) {
                 mState.sendPointMove(scaleX, scaleY, event.getPointerId(event.actionIndex))
             } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP) {
@@ -314,7 +314,7 @@ class ControllerFragment : BaseFragment() {
                         }
                         MotionEvent.ACTION_UP -> {
                             // 时长小于300ms提示 "说话时间太短"
-                            if (System.currentTimeMillis() - mAudioRecordDownTime < 300) {
+                            if (System.currentTimeMillis() - mAudioRecordDownTime < 300 || mHandler.hasMessages(MSG_RECORD_START)) {
                                 // Shows the "too short" tip, then hides it 1 s later.
                                 mHandler.sendEmptyMessage(MSG_RECORD_TOOL_SHORT)
                                 mHandler.sendEmptyMessageDelayed(MSG_RECORD_TIP_DELAY_DISMISS, 1000)
@@ -331,14 +331,14 @@ class ControllerFragment : BaseFragment() {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             // The first step is sent at once. The handler then repeats it every
-                            // 200 ms until ACTION_UP removes the message.
+                            // 200 ms until ACTION_UP or ACTION_CANCEL removes the message.
                             mHandler.sendEmptyMessage(MSG_ADD_VOLUME)
                             notifyVibratorAndRing()
 
                             // 音量控制
                             onEvent("click_vol", "volume_control", "add")
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             mHandler.removeMessages(MSG_ADD_VOLUME)
                         }
                     }
@@ -353,7 +353,7 @@ class ControllerFragment : BaseFragment() {
                             // 音量控制
                             onEvent("click_vol", "volume_control", "sub")
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             mHandler.removeMessages(MSG_MINUS_VOLUME)
                         }
                     }
@@ -499,6 +499,7 @@ class ControllerFragment : BaseFragment() {
                     // Removes a pending MSG_RECORD_FINISH so it cannot hide the success tip. The
                     // tip is instead dismissed DELAY_TIME_MS later by the observer.
                     removeMessages(MSG_RECORD_FINISH)
+                    removeMessages(MSG_RECORD_COUNT_DOWN)
                     mState.recordAudioTipViewVisible.postValue(true)
                     mState.recordAudioTipIconId.postValue(R.drawable.ic_success)
                     mState.recordAudioTipText.postValue(getString(R.string.file_share_dialog_send_success_content))
