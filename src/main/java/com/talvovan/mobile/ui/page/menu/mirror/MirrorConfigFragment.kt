@@ -235,6 +235,7 @@ class MirrorConfigFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mState.screenShare.btManager.setListener(null)
         super.onDestroyView()
     }
 
