@@ -317,6 +317,7 @@ class MirrorFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mState.mirrorManager.removeAllListener()
     }
 
     inner class ClickProxy {
