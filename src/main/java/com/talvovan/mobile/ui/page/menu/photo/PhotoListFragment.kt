@@ -73,9 +73,12 @@ class PhotoListFragment : BaseFragment() {
             // The spinner is hidden on every result, empty or not.
             mState.progressVisible.postValue(false)
             if (it.result.size > 0) {
+                mState.hasVideoRes.postValue(true)
 
                 //比较视图列表数量是否有变化，需更新视图
                 if (mInfos.size == 0 || mInfos.size != it.result.size) {
+                    mState.selectedPhotos.value?.clear()
+                    mState.photoMirrorButtonEnable.value = false
                     mInfos.clear()
                     mInfos.addAll(it.result as ArrayList<MediaFileInfo>)
                     mAdapter?.notifyDataSetChanged()
