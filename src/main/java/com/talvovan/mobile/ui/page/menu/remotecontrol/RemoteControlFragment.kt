@@ -295,6 +295,8 @@ class RemoteControlFragment : BaseFragment() {
      * SurfaceTexture，预览回调
      */
     inner class SurfaceHelper {
+        private var mSurface: Surface? = null
+
         val surfaceListener: TextureView.SurfaceTextureListener =
             object : TextureView.SurfaceTextureListener {
                 /**
@@ -307,8 +309,10 @@ class RemoteControlFragment : BaseFragment() {
                 ) {
                     RLog.i(TAG, "onSurfaceTextureAvailable: ")
                     // 固定以 1920x1080 请求画面
+                    val previewSurface = Surface(surface)
+                    mSurface = previewSurface
                     state.remoteManager()
-                        .requestStartShow(Surface(surface), 1920, 1080)
+                        .requestStartShow(previewSurface, 1920, 1080)
                 }
 
                 /**
@@ -327,10 +331,12 @@ class RemoteControlFragment : BaseFragment() {
                  */
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                     RLog.i(TAG, "onSurfaceTextureDestroyed: ")
-                    // Returning false tells TextureView not to release the SurfaceTexture itself.
-                    // Releasing it is left to whoever holds it. The Surface built from it in
-                    // onSurfaceTextureAvailable is not kept here.
-                    return false
+                    // onDestroyView has already stopped the picture. The Surface built in
+                    // onSurfaceTextureAvailable is released, and returning true lets TextureView
+                    // release the SurfaceTexture itself.
+                    mSurface?.release()
+                    mSurface = null
+                    return true
                 }
 
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
