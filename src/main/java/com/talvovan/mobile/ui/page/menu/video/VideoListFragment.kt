@@ -189,7 +189,7 @@ class VideoListFragment : BaseFragment() {
         val isNeedCompat = Build.VERSION.SDK_INT < 30
         if (isNeedCompat) {
             val contentIntent = Intent(Intent.ACTION_GET_CONTENT)
-            contentIntent.type = "image/*"
+            contentIntent.type = "video/*"
             intentToPickPic = Intent.createChooser(contentIntent, null)
         } else {
             intentToPickPic = Intent(
@@ -216,9 +216,12 @@ class VideoListFragment : BaseFragment() {
                 return@observe
             }
             mState.hasVideoRes.postValue(true)
-            // The list is replaced only when it is empty or the new result has a different size. A
-            // reload with the same count keeps the current items and their isSelected flags.
+            // The list is replaced only when it is empty or the new result has a different size,
+            // and the current selection is then cleared. A reload with the same count keeps the
+            // current items and their isSelected flags.
             if (mVideoInfos.size == 0 || mVideoInfos.size != videoInfos.size) {
+                mState.selectedVideos.value?.clear()
+                mState.videoMirrorButtonEnable.value = false
                 mVideoInfos.clear()
                 mVideoInfos.addAll(videoInfos)
                 mVideoAdapter?.notifyDataSetChanged()
