@@ -218,17 +218,17 @@ class VideoPlayFragment : BaseFragment() {
         // below consumes them, so they are sent to the player only.
         view?.isFocusableInTouchMode = true
         view?.requestFocus()
-        view?.setOnKeyListener { _, keyCode, _ ->
+        view?.setOnKeyListener { _, keyCode, event ->
             when (keyCode) {
                 // 音量增加
                 KeyEvent.KEYCODE_VOLUME_UP -> {
-                    mState.mediaManager.sendAddSound()
+                    if (event.action == KeyEvent.ACTION_DOWN) mState.mediaManager.sendAddSound()
                     true
                 }
 
                 // 音量减小
                 KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                    mState.mediaManager.sendMinusSound()
+                    if (event.action == KeyEvent.ACTION_DOWN) mState.mediaManager.sendMinusSound()
                     true
                 }
 
@@ -349,9 +349,9 @@ class VideoPlayFragment : BaseFragment() {
         val bundle = arguments
         if (null != bundle) {
             try {
-                // A missing argument, a wrong type or an empty array all throw here (cast of null,
+                // A missing argument, a wrong type or an empty array all throw here (null array,
                 // bad cast, or playList[0]). The catch then leaves the page.
-                val playList = bundle.getParcelableArray(PLAY_LIST) as Array<MediaFileInfo>
+                val playList = bundle.getParcelableArray(PLAY_LIST)!!.map { it as MediaFileInfo }.toTypedArray()
                 for (i in playList) {
                     i.isSelected = false
                 }
@@ -559,7 +559,7 @@ class VideoPlayFragment : BaseFragment() {
                     }
                 }
                 // 手指离开屏幕
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Releasing restarts the 3-second hide countdown.
                     delayDismissSeekBarVolume()
                     if (v.id == R.id.btnAddVolume) {
