@@ -37,7 +37,8 @@ public class MoreFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getUserType() {
-            return (int) arguments.get("userType");
+            Object userType = arguments.get("userType");
+            return userType == null ? 0 : (int) userType;
         }
 
         @Override
