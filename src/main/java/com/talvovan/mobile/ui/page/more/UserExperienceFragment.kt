@@ -116,9 +116,9 @@ class UserExperienceFragment : BaseFragment() {
                     NEUTRAL_PREURL_PRIVACY
                 }
         }
-        // observeForever is not bound to a lifecycle, so results still reach
-        // onFetchLocationUrlResult while the fragment is paused.
-        mState.userLocationRequest.countryBitCodeLiveData.observeForever {
+        // The observer is bound to the view lifecycle, so results still reach
+        // onFetchLocationUrlResult while the fragment is paused and stop when the view is destroyed.
+        mState.userLocationRequest.countryBitCodeLiveData.observe(viewLifecycleOwner) {
             if (it.responseStatus.isSuccess()) {
                 onFetchLocationUrlResult(it.result)
             } else {
