@@ -46,6 +46,10 @@ public class AudioRecordManager {
     }
 
     class RecordTask implements Runnable {
+        // Captured when the task is created, so this task never reads a recorder built by a later
+        // start.
+        private final AudioRecord record = audioRecord;
+
         @Override
         public void run() {
             try {
@@ -56,11 +60,15 @@ public class AudioRecordManager {
                 // One frame per read; bufferSize is fixed by initRecord before this task is
                 // queued.
                 byte[] data = new byte[bufferSize];
-                audioRecord.startRecording();
-                // Loops until stopRecord clears the flag. Any exception, including an IOException
-                // from onPcmData, ends the task and is only logged.
+                record.startRecording();
+                // Loops until stopRecord clears the flag or the recorder reports an error. Any
+                // exception, including an IOException from onPcmData, ends the task and is only
+                // logged.
                 while (recording.get()) {
-                    int readLen = audioRecord.read(data, 0, bufferSize);
+                    int readLen = record.read(data, 0, bufferSize);
+                    if (readLen < 0) {
+                        break;
+                    }
                     if (readLen > 0 && recordListener != null) {
                         recordListener.onPcmData(data, readLen);
                     }
@@ -92,6 +100,10 @@ public class AudioRecordManager {
         // A bad configuration shows up as a state other than STATE_INITIALIZED, so the state is
         // the check.
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
             throw new AudioInitFailException("registerListener audio fail");
         }
     }
