@@ -154,6 +154,7 @@ class ControllerViewModel : ViewModel() {
             AudioRecordManager.getInstance().startRecord(16000, 20)
         } catch (e: AudioInitFailException) {
             RLog.e(TAG, "registerListener AudioRecord fail: $e")
+            fileOutputStream?.close()
         }
 
     }
