@@ -70,7 +70,7 @@ public class GestureLayout extends RelativeLayout {
 
                 //返回值表示是否已经处理这次缩放事件了，如返回true，detector.getScaleFactor()下次会重新计算，
                 //返回false，下次检测到的缩放因子是上一次检测到的累积
-                return false;
+                return true;
             }
 
             @Override
