@@ -19,9 +19,9 @@ class SelectedScaleConstraintLayout @JvmOverloads constructor(
             val animator = animate()
             animator.cancel() //取消之前的动画
             animator.duration = 150
-            // The scale is set on the view directly rather than through the animator.
-            scaleX = MIN_SCALE_FACTOR
-            scaleY = MIN_SCALE_FACTOR
+            // The scale is set through the animator so that it animates.
+            animator.scaleX(MIN_SCALE_FACTOR)
+            animator.scaleY(MIN_SCALE_FACTOR)
             animator.start()
         }
     }
@@ -31,8 +31,8 @@ class SelectedScaleConstraintLayout @JvmOverloads constructor(
             val animator = animate()
             animator.cancel() //取消之前的动画
             animator.duration = 150
-            scaleX = MAX_SCALE_FACTOR
-            scaleY = MAX_SCALE_FACTOR
+            animator.scaleX(MAX_SCALE_FACTOR)
+            animator.scaleY(MAX_SCALE_FACTOR)
             animator.start()
         }
     }
