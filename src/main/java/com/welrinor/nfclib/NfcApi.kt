@@ -53,6 +53,7 @@ object NfcApi {
     @JvmStatic
     fun release() {
         ndefNfc?.release()
+        ndefNfc = null
         screenNfc?.release()
     }
 }
