@@ -232,8 +232,8 @@ internal class ScreenNdefImpl : AbsNfcDelegate(), NfcDelegateConfig {
      * read nfc card here
      */
     override fun readNfc(intent: Intent, listener: NfcReadListener) {
-        if (isCanRead.get()
-            && this.isSupportNfc()
+        if (this.isSupportNfc()
+            && isCanRead.compareAndSet(true, false)
         ) {
             if (executor.isShutdown) {
                 executor = Executors.newFixedThreadPool(2)
@@ -282,8 +282,8 @@ internal class ScreenNdefImpl : AbsNfcDelegate(), NfcDelegateConfig {
         bean: NfcBean,
         listener: INfcWriteListener,
     ) {
-        if (isCanWrite.get()
-            && this.isSupportNfc()
+        if (this.isSupportNfc()
+            && isCanWrite.compareAndSet(true, false)
         ) {
             if (executor.isShutdown) {
                 executor = Executors.newFixedThreadPool(2)
