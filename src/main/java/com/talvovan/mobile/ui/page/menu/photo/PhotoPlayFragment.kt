@@ -241,7 +241,7 @@ class PhotoPlayFragment : BaseFragment() {
             try {
                 // A missing argument, a failed cast or an empty array (array[0]) all land in the
                 // catch, which leaves the page before a listener is set or anything plays.
-                val array = (getParcelableArray(PLAY_LIST)) as Array<MediaFileInfo>
+                val array = getParcelableArray(PLAY_LIST)!!.map { it as MediaFileInfo }.toTypedArray()
                 array.forEach {
                     it.isSelected = false
                 }
