@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +41,7 @@ public class ConnectManagerTest {
     private Board mBoard;
     private LinkCodeService mLinkCodeService;
     private final SessionAuditHandler mAudit = new SessionAuditHandler();
-    private final Callback mCallback = new Callback();
+    private final SafeModeCallback mCallback = new SafeModeCallback();
     private ConnectManager mConnectManager;
 
     @Before
@@ -106,6 +108,38 @@ public class ConnectManagerTest {
     }
 
     @Test
+    public void withWifiOffAScannedCodeFailsOnce() throws Exception {
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+
+        mConnectManager.connect(mBoard.getQrText(), false, mCallback);
+
+        waitFor(() -> mCallback.code != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(ErrorInfo.ERROR_WIFI_NOT_ENABLEED.getId(), (int) mCallback.code);
+        assertEquals(1, mCallback.errors);
+    }
+
+    @Test
+    public void onTheBoardsWifiAnUnreachableBoardFailsAndTheAttemptsEnd() throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Room-101");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        String qrText = "aircode:/" + mBoard.getIp() + "/" + mBoard.getPort() + "/Room-101//new";
+        mBoard.stop();
+
+        Callback callback = new Callback();
+
+        mConnectManager.connect(qrText, false, callback);
+
+        waitFor(() -> callback.code != null && ScreenShare.getInstance().getStatus() == ScreenShareStatus.IDLE);
+        int errors = callback.errors;
+        Thread.sleep(1000);
+        assertEquals(ErrorInfo.ERROR_WIFI_NO_INTERNET.getId(), (int) callback.code);
+        assertEquals(errors, callback.errors);
+        assertEquals(ScreenShareStatus.IDLE, ScreenShare.getInstance().getStatus());
+    }
+
+    @Test
     public void inSafeModeAWrongCodeIsRefusedAndTheRightOneConnects() throws Exception {
         mBoard.setSafeCode("1234");
         mConnectManager.connectByAirCode(mBoard.getPinCode(), mCallback);
@@ -152,10 +186,10 @@ public class ConnectManagerTest {
         }
     }
 
-    private static class Callback implements SafeModeConnectCallback {
+    private static class Callback implements ServerConnectCallback {
         volatile String name;
         volatile Integer code;
-        volatile SafeModeCodeChecker checker;
+        volatile int errors;
 
         @Override
         public void onSuccess(String deviceName) {
@@ -165,7 +199,12 @@ public class ConnectManagerTest {
         @Override
         public void onError(String description, int errorCode) {
             code = errorCode;
+            errors++;
         }
+    }
+
+    private static class SafeModeCallback extends Callback implements SafeModeConnectCallback {
+        volatile SafeModeCodeChecker checker;
 
         @Override
         public void requestSafeModeCode(SafeModeCodeChecker codeChecker) {

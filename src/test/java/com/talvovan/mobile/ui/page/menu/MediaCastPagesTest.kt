@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -193,6 +194,13 @@ class MediaCastPagesTest {
         seekBar.progress = 300_000
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         assertTrue(Screen.until { board.videos.positionMs in 300_000..302_000 })
+
+        val volume = board.videos.volume // one press of the phone's volume key is one step
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
+        assertTrue(Screen.until { board.videos.volume > volume })
+        Screen.settle(300)
+        assertEquals(volume + 5, board.videos.volume)
 
         view("ivVolume").performClick()
         Screen.settle(300)

@@ -9,6 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.evrebex.maxhub.screenshare.mobile.R
+import com.sun.net.httpserver.HttpServer
 import com.talvovan.mobile.data.repository.log.SundayHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import report.ReportServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.zip.ZipFile
 
@@ -90,6 +93,24 @@ class FeedbackFragmentTest {
             Thread.sleep(20)
         }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.submit_success)))
+    }
+
+    @Test
+    fun anErrorPageInsteadOfTheServicesAnswerShowsTheFailure() {
+        val gateway = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(502, 0); it.responseBody.use { out -> out.write("<html>Bad Gateway</html>".toByteArray()) } }
+            start()
+        }
+        System.setProperty(SundayHelper.PROPERTY_URL, "http://127.0.0.1:${gateway.address.port}")
+        fillAndSubmit("The board drops the mirror after a minute")
+        val failed = { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(activity.getString(R.string.submit_fail)) } == true }
+        val end = System.currentTimeMillis() + 30_000
+        while (!failed() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(failed())
+        gateway.stop(0)
     }
 
     @Test
