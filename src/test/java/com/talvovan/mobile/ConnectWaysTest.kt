@@ -62,7 +62,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 6: connecting by nearby discovery (J3), by QR code (J4/J5) and by NFC tag (J6/J31/J32),
+ * Connecting by nearby discovery, by QR code and by NFC tag,
  * from the app's start against the in-process board.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +90,7 @@ class ConnectWaysTest {
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(cls, Intent(launch)).setup()
         Screen.settle(500)
-        // The home screen first asks whether this is the board's network (J1): yes.
+        // The home screen first asks whether this is the board's network: yes.
         activity.findViewById<View>(R.id.tvFirstBtn).performClick()
         Screen.settle(300)
     }
@@ -189,7 +189,7 @@ class ConnectWaysTest {
         waitFor { dialogText().contains(activity.getString(R.string.switch_device_tip)) }
         withText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.confirm))!!.performClick()
         waitFor { !ScreenShare.getInstance().isConnected() && activity.findViewById<View?>(R.id.tvFirstBtn)?.isShown == true }
-        // Home asks again whether this is the board's network (J1): yes.
+        // Home asks again whether this is the board's network: yes.
         activity.findViewById<View>(R.id.tvFirstBtn).performClick()
         assertTrue(nearbyRow() != null)
     }
@@ -203,7 +203,8 @@ class ConnectWaysTest {
 
     @Test
     fun networkSetupQrCodeOffersTheBoardsNetwork() {
-        // J1's "No, scan to switch" opens the full-screen scanner for the board's network QR code.
+        // The network question's "No, scan to switch" opens the full-screen scanner for the
+        // board's network QR code.
         activity.findViewById<View>(R.id.tvSecondBtn).performClick()
         scan(board.qrText.replace("///", "/Room 6 AP/secret/"))
         assertTrue(Screen.until { dialogText().contains(activity.getString(R.string.switch_to_network, "Room 6 AP")) })
@@ -315,7 +316,7 @@ class ConnectWaysTest {
             .performClick()
         Screen.settle(500)
         tap(tag(message), message)
-        // The same board's tag starts mirroring (J32): the screen-capture request is made.
+        // The same board's tag starts mirroring: the screen-capture request is made.
         val capture = app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
         assertTrue(Screen.until { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.filterEquals(capture) == true })
     }

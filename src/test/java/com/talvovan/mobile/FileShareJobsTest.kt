@@ -31,7 +31,7 @@ import java.nio.file.Files
 import java.time.Duration
 import kotlin.random.Random
 
-/** The File page from the app's start: sending files (J25), taking the board's (J26), history (J27). */
+/** The File page from the app's start: sending files, taking the board's, history. */
 @RunWith(RobolectricTestRunner::class)
 class FileShareJobsTest {
 

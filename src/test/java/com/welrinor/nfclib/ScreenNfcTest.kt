@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * A tag written on the NFC-config page (J31) connects a phone that taps it to the same board (J6),
+ * A tag written on the NFC-config page connects a phone that taps it to the same board,
  * and a tag too small for the record says so (the "tag full" dialog).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import board.Board;
 
-/** Connecting by pin code (job J2): the pin a board shows leads the link to that board. */
+/** Connecting by pin code: the pin a board shows leads the link to that board. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PinCodeConnectTest {

@@ -33,7 +33,7 @@ import board.Board;
 import board.SessionAuditHandler;
 import linkcode.LinkCodeService;
 
-/** Connecting to a board (jobs J2, J8, J19): by pin or link code, in safe mode, do-not-disturb. */
+/** Connecting to a board: by pin or link code, in safe mode, do-not-disturb. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConnectManagerTest {

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import board.Board;
 
 /**
- * Screen mirroring (jobs J20, J21, E4): the screen the user lets the app capture reaches the board
+ * Screen mirroring: the screen the user lets the app capture reaches the board
  * while mirroring, a quality change reaches the running mirror, and the notification's stop
  * action ends it.
  */

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import board.Board;
 
-/** Sending files to the board (job J25) and taking the files it offers (job J26). */
+/** Sending files to the board and taking the files it offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileTransferTest {

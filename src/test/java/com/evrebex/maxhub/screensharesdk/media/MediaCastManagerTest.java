@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import board.Board;
 
-/** Playing a video on the board (job J23). */
+/** Playing a video on the board. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaCastManagerTest {

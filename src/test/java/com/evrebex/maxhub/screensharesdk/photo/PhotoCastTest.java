@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import board.Board;
 
-/** Showing a photo on the board (job J24). */
+/** Showing a photo on the board. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhotoCastTest {

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import board.Board;
 
-/** Remote control of the board (job J28): requests, keys and touches reach it, its answers reach the page. */
+/** Remote control of the board: requests, keys and touches reach it, its answers reach the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RemoteControlManagerTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Pages ask for permission groups through PermissionHelper and act on the user's answer (job J1). */
+/** Pages ask for permission groups through PermissionHelper and act on the user's answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionHelperTest {

@@ -13,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The build's channel gates the controller and app manager (TV only, jobs J29/J30), the OTA check
- * (not on the store channel, J12) and the legal pages' customer (J14).
+ * The build's channel gates the controller and app manager (TV only), the OTA check
+ * (not on the store channel) and the legal pages' customer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.io.IOException
 
-/** The crash handler saves the crash, stack trace and cause, in <app data>/Logs/crash (job E2). */
+/** The crash handler saves the crash, stack trace and cause, in <app data>/Logs/crash. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CrashLoggerTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The file page reads a picked file's name and size through the content resolver (job J25). */
+/** The file page reads a picked file's name and size through the content resolver. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FileShareInfoUtilsTest {

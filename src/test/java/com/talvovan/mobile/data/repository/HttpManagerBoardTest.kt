@@ -20,7 +20,7 @@ import board.Board
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** The controller's typed text (J29) and the app manager (J30) over the board's HTTP service. */
+/** The controller's typed text and the app manager over the board's HTTP service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HttpManagerBoardTest {

@@ -32,8 +32,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Connecting from the home screen's pin entry to the stand-in board: the connect and safe-mode
- * dialogs, the menu with the board's features, do-not-disturb and a dropped link (jobs J2, J8,
- * J9, J19).
+ * dialogs, the menu with the board's features, do-not-disturb and a dropped link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectScreensTest {

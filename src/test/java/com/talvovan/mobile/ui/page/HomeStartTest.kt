@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The program's start: App and the launcher activity with the home screen (jobs E1, E3, J1, J10). */
+/** The program's start: App and the launcher activity with the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
 
@@ -97,7 +97,7 @@ class HomeStartTest {
 
         screen.pause().stop().destroy()
 
-        // The exit drops the Bluetooth link to the board (E1).
+        // The exit drops the Bluetooth link to the board.
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("exit app") })
     }
 }

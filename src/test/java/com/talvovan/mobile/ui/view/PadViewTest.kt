@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The controller's touch pad: dragging a side strip scrolls the board in pad-sized steps (job J29). */
+/** The controller's touch pad: dragging a side strip scrolls the board in pad-sized steps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PadViewTest {

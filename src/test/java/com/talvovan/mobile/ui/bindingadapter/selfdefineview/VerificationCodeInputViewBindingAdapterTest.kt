@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The safe-mode dialog's code boxes bound two-way to its code (job J8). */
+/** The safe-mode dialog's code boxes bound two-way to its code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VerificationCodeInputViewBindingAdapterTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The update check the home page makes (J12): a release above the installed version is offered,
+ * The update check the home page makes: a release above the installed version is offered,
  * the installed version itself is not.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,9 +25,9 @@ import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 
 /**
- * The experience-plan consent (J13, J18): agreeing turns the analytics on, declining turns them
+ * The experience-plan consent: agreeing turns the analytics on, declining turns them
  * off again, so later events are not recorded and the next start leaves them off. Its terms link
- * opens the terms page (J14).
+ * opens the terms page.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserExperienceDialogTest {

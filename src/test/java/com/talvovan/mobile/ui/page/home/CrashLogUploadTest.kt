@@ -26,7 +26,7 @@ import java.nio.file.Files
 import java.util.zip.ZipFile
 
 /**
- * The crash-log prompt (J16): after a crash the next start offers to upload the crash log, and
+ * The crash-log prompt: after a crash the next start offers to upload the crash log, and
  * "upload" sends it to the report service and clears the crash flag.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The pages that drive the board, from the program's start on a TV build connected to an Android
- * board: Remote control (J28), Controller (J29) and Apps (J30).
+ * board: Remote control, Controller and Apps.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardControlPagesTest {

@@ -49,7 +49,7 @@ import java.io.PrintStream
 import javax.imageio.ImageIO
 import kotlin.random.Random
 
-/** The Photo and Video pages list the phone's media and show the chosen one on the board (jobs J23, J24). */
+/** The Photo and Video pages list the phone's media and show the chosen one on the board. */
 @RunWith(RobolectricTestRunner::class)
 class MediaCastPagesTest {
 

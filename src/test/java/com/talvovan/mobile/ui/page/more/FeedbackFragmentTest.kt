@@ -29,7 +29,7 @@ import java.nio.file.Files
 import java.util.zip.ZipFile
 
 /**
- * Feedback (J15): a filled-in form reaches the report service with the zipped log folder, an
+ * Feedback: a filled-in form reaches the report service with the zipped log folder, an
  * empty description is refused by the form itself.
  */
 @RunWith(RobolectricTestRunner::class)

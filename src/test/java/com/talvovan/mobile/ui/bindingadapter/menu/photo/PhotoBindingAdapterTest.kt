@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Photo cast: the zoom is the same three numbers on the phone and on the board (job J24). */
+/** Photo cast: the zoom is the same three numbers on the phone and on the board. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhotoBindingAdapterTest {

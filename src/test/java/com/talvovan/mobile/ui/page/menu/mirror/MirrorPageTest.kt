@@ -33,11 +33,11 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Mirror page once connected (jobs J20, J21, E4): its button mirrors the phone's screen and
+ * The Mirror page once connected: its button mirrors the phone's screen and
  * sound to the board under a notification that names the board, opens the app and whose stop
  * action ends it, the settings drawer's quality and software encoder reach the running mirror, a
  * microphone refused for good brings up the permission dialog, and the Camera page shares through
- * the running screen mirror (J22).
+ * the running screen mirror.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
