@@ -262,15 +262,6 @@ class Camera2Impl(activity: Activity, textureView: TextureView) : BaseCameraImpl
 
     override fun onSurfaceAvailable(width: Int, height: Int) {}
 
-    /**
-     * Evaluated once, for whichever cameraId is current at first access. Later switches do not
-     * refresh it.
-     */
-    private val characteristics: CameraCharacteristics by lazy {
-        cameraManager.getCameraCharacteristics(cameraId)
-    }
-
-
     private fun initCameraInfo() {
         val cameraIdList = cameraManager.cameraIdList
         if (cameraIdList.isEmpty()) {
