@@ -182,22 +182,22 @@ class VideoListFragment : BaseFragment() {
     }
 
 
-    fun choosePicture(): Intent {
-        val intentToPickPic: Intent
+    fun chooseVideo(): Intent {
+        val intentToPickVideo: Intent
         // Below API 30, a chooser over ACTION_GET_CONTENT is returned. From 30 on, ACTION_PICK
         // over the MediaStore video collection is used.
         val isNeedCompat = Build.VERSION.SDK_INT < 30
         if (isNeedCompat) {
             val contentIntent = Intent(Intent.ACTION_GET_CONTENT)
             contentIntent.type = "video/*"
-            intentToPickPic = Intent.createChooser(contentIntent, null)
+            intentToPickVideo = Intent.createChooser(contentIntent, null)
         } else {
-            intentToPickPic = Intent(
+            intentToPickVideo = Intent(
                 Intent.ACTION_PICK,
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             )
         }
-        return intentToPickPic
+        return intentToPickVideo
     }
 
 
