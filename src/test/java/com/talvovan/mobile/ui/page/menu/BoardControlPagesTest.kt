@@ -133,7 +133,7 @@ class BoardControlPagesTest {
         until {
             findId("btnTextInput")!!.performClick()
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            (findId("etInput") as TextView).text = "Hello board"
+            (findId("etInput") as TextView?)?.text = "Hello board" // not shown yet under load: next round
             Thread.sleep(500)
             boardOutput.toString().contains("controller: text \"Hello board\"")
         }
