@@ -46,18 +46,24 @@ public class ReportManager {
         uploadContent(info, uploadListener);
     }
 
+    /**
+     * The server's answer, or null when it is empty or no JSON, such as an HTML error page.
+     */
+    private static ReportResponse parse(String response) {
+        try {
+            return new Gson().fromJson(response, ReportResponse.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     private void uploadFile(ReportInfo info, String id, final UploadListener uploadListener) {
         getInstance().poster.uploadFile(info, id, new ReportPoster.ResponseCallback() {
             @Override
             public void onResult(String response) {
                 // Local errors are parsed here too, because their bodies are JSON-like with a
                 // negative status.
-                ReportResponse gson;
-                try {
-                    gson = new Gson().fromJson(response, ReportResponse.class);
-                } catch (JsonParseException e) {
-                    gson = null;
-                }
+                ReportResponse gson = parse(response);
                 if (gson == null) {
                     RLog.e("SundaySDK", "file upload failed, response could not be parsed");
                     uploadListener.onUploadResult("file", -1);
@@ -83,12 +89,7 @@ public class ReportManager {
         poster.uploadContent(info, new ReportPoster.ResponseCallback() {
             @Override
             public void onResult(String response) {
-                ReportResponse gson;
-                try {
-                    gson = new Gson().fromJson(response, ReportResponse.class);
-                } catch (JsonParseException e) {
-                    gson = null;
-                }
+                ReportResponse gson = parse(response);
                 if (gson == null) {
                     RLog.e("SundaySDK", "content upload failed, response could not be parsed");
                     uploadListener.onUploadResult("content", -1);
