@@ -697,7 +697,7 @@ public class ScreenShare {
      */
     @Deprecated
     public boolean isSupportRemoteControl() {
-        return getConnectManager().isSupportFileTransfer();
+        return getConnectManager().isSupportRemoteController();
     }
 
     /**

@@ -77,6 +77,17 @@ public class ConnectManagerTest {
     }
 
     @Test
+    public void aBoardWithoutRemoteInputOffersNoRemoteControl() throws Exception {
+        mBoard.getServices().remove("remote_input.s");
+
+        mConnectManager.connectByAirCode(mBoard.getPinCode(), mCallback);
+
+        waitFor(() -> mCallback.name != null || mCallback.code != null);
+        assertTrue(ScreenShare.getInstance().isSupportFileTransfer());
+        assertFalse(ScreenShare.getInstance().isSupportRemoteControl());
+    }
+
+    @Test
     public void aLinkCodeIsLookedUpAndReachesTheBoard() throws Exception {
         mBoard.setLinkCode("ZROOM1");
         mLinkCodeService.register("ZROOM1", mBoard.getPinCode());
