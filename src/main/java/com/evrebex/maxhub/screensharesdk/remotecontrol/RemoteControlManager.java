@@ -98,7 +98,8 @@ public class RemoteControlManager implements IManager {
             case MotionEvent.ACTION_MOVE:
                 RLog.d(TAG, "MotionEvent: " + MotionEvent.actionToString(event.getAction()) + ", X: " + scaleX + ", y: " + scaleY);
                 for (int i = 0; i < event.getPointerCount(); i++) {
-                    sendPointMove(scaleX, scaleY, event.getPointerId(i));
+                    sendPointMove(getReasonableScale(event.getX(i) / view.getMeasuredWidth()),
+                            getReasonableScale(event.getY(i) / view.getMeasuredHeight()), event.getPointerId(i));
                 }
                 break;
             default:

@@ -91,6 +91,18 @@ public class RemoteControlManagerTest {
 
         awaitBoardPrint("remote: key HOME");
         awaitBoardPrint("remote: touch DOWN at (0.25, 0.75)");
+
+        // A second finger moves with its own place.
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[0].id = 0;
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] places = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        places[0].x = 50;
+        places[0].y = 75;
+        places[1].x = 150;
+        places[1].y = 25;
+        manager.onTouchEvent(screen, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0));
+        awaitBoardPrint("remote: touch MOVE at (0.75, 0.25) pointer 1");
     }
 
     @Test
