@@ -345,13 +345,14 @@ class QrCodeFragment: BaseFragment() {
         mScanView?.let{
             WindowUtils.setStatusBarVisible(requireActivity().window, true)
             (getView() as ConstraintLayout).removeView(mScanView)
-            // The view has already left the layout. The teardown calls on that instance and the
-            // clearing of the field run later in the IO scope.
+            mScanView = null
+            // The view has already left the layout and the field is cleared here, so a scanner
+            // added before the teardown ends is kept. The teardown calls on the old instance run
+            // later in the IO scope.
             scopeIo(mState) {
                 it.A()
                 it.j()
                 it.removeAllViews()
-                mScanView = null
             }
         }
     }
