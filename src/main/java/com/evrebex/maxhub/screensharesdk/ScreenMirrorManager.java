@@ -180,6 +180,24 @@ public class ScreenMirrorManager extends MirrorManager {
     }
 
     @Override
+    public void onOutOfRange() {
+        super.onOutOfRange();
+        refreshNotification();
+    }
+
+    @Override
+    public void onRequestDenied() {
+        super.onRequestDenied();
+        refreshNotification();
+    }
+
+    @Override
+    public void onMirrorFail() {
+        super.onMirrorFail();
+        refreshNotification();
+    }
+
+    @Override
     public void onResolutionChange(int width, int height) {
         RLog.d(TAG, "onResolutionChange " + width + "x" + height);
         mReceiverWidth = width;

@@ -2,6 +2,7 @@ package com.evrebex.maxhub.screensharesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,21 @@ public class ScreenMirrorTest {
 
         waitFor(() -> mBoard.getMirroringCount() == 0);
         assertFalse(mManager.isScreenMirroring());
+    }
+
+    @Test
+    public void withoutNotificationsAMirrorThatCannotStartLeavesNoServiceRunning() {
+        Application application = RuntimeEnvironment.getApplication();
+        ScreenShare.getInstance().setNotificationEnable(false);
+        try {
+            CrcpManager.getInstance().disconnect();
+            mManager.startScreenMirror(application, Activity.RESULT_OK, captureGrant());
+
+            assertFalse(mManager.isScreenMirroring());
+            assertNotNull(shadowOf(application).getNextStoppedService());
+        } finally {
+            ScreenShare.getInstance().setNotificationEnable(true);
+        }
     }
 
     /**
