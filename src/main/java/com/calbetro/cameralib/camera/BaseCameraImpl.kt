@@ -71,15 +71,14 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
     abstract fun onOpenCamera()
 
 
-    private var lastSensorEvent: SensorEvent? = null
+    // The last reading's values, copied: the system hands the same SensorEvent object in again.
     private var lastValues: FloatArray? = null
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null) {
             return
         }
         // The first reading only becomes the baseline. There is nothing to compare it against yet.
-        if (lastSensorEvent == null) {
-            lastSensorEvent = event
+        if (lastValues == null) {
             lastValues = event.values.clone()
             return
         }
@@ -95,7 +94,6 @@ abstract class BaseCameraImpl(var activity: Activity, var textureView: TextureVi
         }
         // Each reading is compared with the previous one, not with the first, so slow drift never
         // triggers focus.
-        lastSensorEvent = event
         lastValues = event.values.clone()
     }
 

@@ -97,7 +97,7 @@ class AppManagerFragment : BaseFragment() {
         arguments?.let {
             // The app list comes in the fragment arguments under APP_LIST. Without arguments the
             // list stays empty.
-            val apps = (it.getParcelableArray(APP_LIST) as Array<*>).map { app -> app as AppInfo }
+            val apps = it.getParcelableArray(APP_LIST)!!.map { app -> app as AppInfo }
             mAppInfos.addAll(apps)
         }
         mState.appInfoRequest.uninstallAppResult.observe(viewLifecycleOwner) {
